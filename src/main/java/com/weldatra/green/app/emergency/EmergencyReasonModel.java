@@ -1,0 +1,6 @@
+package com.weldatra.green.app.emergency;
+
+import com.weldatra.mvp.model.IModelDelegate;
+
+public class EmergencyReasonModel implements IModelDelegate {
+}

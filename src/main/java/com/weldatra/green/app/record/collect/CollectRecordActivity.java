@@ -1,0 +1,63 @@
+package com.weldatra.green.app.record.collect;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.weldatra.green.app.record.RecordModel;
+import com.weldatra.green.entity.DRecord;
+import com.weldatra.green.utils.OnResultListener;
+import com.weldatra.green.utils.ToastUtils;
+import com.weldatra.http.response.PagesBean;
+import com.weldatra.mvp.presenter.ActivityPresenterDelegate;
+import com.weldatra.mvp.route.MVPRouter;
+
+@MVPRouter(modelDelegate = RecordModel.class, viewDelegate = CollectRecordView.class)
+public class CollectRecordActivity extends ActivityPresenterDelegate<RecordModel,CollectRecordView> implements View.OnClickListener {
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        loadNewData();
+    }
+
+    /**
+     * Requests the whole collect record list at once, with no page or page size. Each result goes
+     * straight to the view, and failures only show a toast.
+     */
+    private void loadNewData() {
+        mModelDelegate.reqCollectRecordList(this, new OnResultListener() {
+
+            public void onPageLoaded(PagesBean<DRecord> result) {
+                Log.d("recordeList", "result=" + result);
+                mViewDelegate.addDatas(result.getItems());
+            }
+
+            @Override
+            public void onFailed(String msg) {
+                ToastUtils.showCommonToastFromBottom(CollectRecordActivity.this, msg);
+            }
+
+            @Override
+            public void onResult(Object o) {
+                // The result arrives as a plain Object and is cast to PagesBean, so any other type
+                // throws ClassCastException here.
+                onPageLoaded((PagesBean) o);
+            }
+
+        });
+    }
+
+    /**
+     * Called from the view's swipe refresh. It repeats the same request, and the view stops the
+     * spinner when data arrives.
+     */
+    public void onFresh() {
+        loadNewData();
+    }
+}

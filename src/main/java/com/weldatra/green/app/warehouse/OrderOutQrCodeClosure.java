@@ -1,0 +1,19 @@
+package com.weldatra.green.app.warehouse;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class OrderOutQrCodeClosure extends AroundClosure {
+  public OrderOutQrCodeClosure(Object[] state) {
+    super(state);
+  }
+
+  @Override
+  public Object run(Object[] args) {
+    // Unpacks state[0] as the activity and state[1] as the join point, then runs the startQrCode
+    // body.
+    Object[] state = (Object[]) this.state;
+    OrderOutWareHouseActivity.startQrCode_aroundBody0((OrderOutWareHouseActivity) state[0], (JoinPoint) state[1]);
+    return null;
+  }
+}

@@ -1,0 +1,28 @@
+package com.weldatra.green.app.warehouse;
+
+import android.os.Bundle;
+
+import butterknife.BindView;
+
+import com.weldatra.basics.view.navigation.NavigationBar;
+import com.weldatra.green.R;
+import com.weldatra.mvp.view.ViewDelegate;
+
+/**
+ * Choice screen for stock-in. It only sets the title, and SelectInWareHouseActivity wires the
+ * buttons.
+ */
+public class SelectInWareHouseView extends ViewDelegate{
+
+    @BindView(R.id.navigationbar)
+    NavigationBar mNavigationBar;
+
+    public int getRootLayoutId() {
+        return R.layout.activity_select_in_ware_house;
+    }
+
+    public void initWidget(Bundle savedInstanceState) {
+        setNavigationBarBasicStyleWithBack(mNavigationBar, R.string.title_select_in_warehouse_type);
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.weldatra.green.entity;
+
+import com.google.gson.JsonObject;
+
+import java.io.Serializable;
+
+public class ParseQrCodeResult implements Serializable {
+    public QrType type;
+
+    /**
+     * This nested class shadows the package-level QrType enum everywhere inside ParseQrCodeResult.
+     */
+    public static class QrType {
+    }
+
+    /**
+     * The payload is kept as a raw Gson JsonObject and is not mapped to a typed class.
+     */
+    public JsonObject data;
+}
