@@ -153,9 +153,9 @@ public class VerifyCodeDialog extends BaseCustomDialog implements DialogInterfac
 
         // 60-second countdown, ticking once per second on the main thread
         Observable.interval(0, 1L, TimeUnit.SECONDS)
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Function<Long, Integer>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<Long, Integer>() {
                     @Override
                     public Integer apply(Long aLong) {
                         // Tick n shows 60 - n: the first tick, with no delay, shows "60s" and tick
@@ -163,8 +163,8 @@ public class VerifyCodeDialog extends BaseCustomDialog implements DialogInterfac
                         return 60 - aLong.intValue();
                     }
                 })
-                .a(60L)
-                .a(new Observer<Integer>() {
+                .take(60L)
+                .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Kept so the click handler and the back key can stop the ticks.

@@ -141,7 +141,7 @@ public class ChildAccountListActivity extends RVActivityPresenterDelegate<ChildA
                     .setContentView(R.layout.popupwindow_child_account)
                     .setSize(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT)
                     .setAnimationStyle(R.style.AnimDown)
-                    .setChildViewListener(this)
+                    .setChildListener(this)
                     .setOutsideTouchable(true).build();
         }
         mPopupWindow.showAsDropDown(view);
@@ -284,19 +284,19 @@ public class ChildAccountListActivity extends RVActivityPresenterDelegate<ChildA
                 .setMessage("搜索无结果\n是否需要添加")
                 .setNegativeButton("取消", new MoonBoxAlertDialog.ButtonClickListener() {
                     @Override
-                    public void onButtonClick(DialogFragment dialog, View view) {
+                    public void onClick(DialogFragment dialog, View view) {
                         clearSearchData();
                     }
                 })
                 .setPositiveButton("添加", new MoonBoxAlertDialog.ButtonClickListener() {
                     @Override
-                    public void onButtonClick(DialogFragment dialog, View view) {
+                    public void onClick(DialogFragment dialog, View view) {
                         mIsSearchToAdd=true;
                         Intent intent=new Intent(ChildAccountListActivity.this, AddChildAccountActivity.class);
                         Go.startActivity(ChildAccountListActivity.this, intent);
                     }
                 })
-                .create().show(getSupportFragmentManager(), MoonBoxAlertDialog.class.getName());
+                .build().show(getSupportFragmentManager(), MoonBoxAlertDialog.class.getName());
     }
 
     /**

@@ -347,12 +347,12 @@ public class BleListActivity extends BaseActivity implements View.OnClickListene
                 .setMessage("确认使用\n" + device1.getName() + user+"\n" + "的开锁器吗")
                 .setTitle("提示").setNegativeButton("取消", null).setPositiveButton("确定", new MoonBoxAlertLevelDialog.AlertLevelDialogListener() {
             @Override
-            public void onButtonClick(DialogFragment dialog, View view) {
+            public void onClick(DialogFragment dialog, View view) {
                  // Stops discovery and pending retries before returning the result.
                  stopScanLock();
                 bindLock(device1);
             }
-        }).create().show(getSupportFragmentManager(), MoonBoxAlertLevelDialog.class.getName());
+        }).build().show(getSupportFragmentManager(), MoonBoxAlertLevelDialog.class.getName());
 
     }
     @Override
@@ -381,10 +381,10 @@ public class BleListActivity extends BaseActivity implements View.OnClickListene
         if (!BleUtils.isSupportBle()) {
             MoonBoxAlertLevelDialog dialog = new MoonBoxAlertLevelDialog.MoonBoxAlertDialogBuilder().setTitle("提醒").setMessage("您的设备不支持蓝牙功能,无法使用开锁器！").setPositiveButton("确定", new MoonBoxAlertLevelDialog.AlertLevelDialogListener() {
                 @Override
-                public void onButtonClick(DialogFragment dialog, View view) {
+                public void onClick(DialogFragment dialog, View view) {
                    finish();
                 }
-            }).setNegativeButton("取消",null).create();
+            }).setNegativeButton("取消",null).build();
             // Prevents back or an outside tap from dismissing the dialog, so the user must respond
             // to the no-Bluetooth notice.
             dialog.setCancelable(false);

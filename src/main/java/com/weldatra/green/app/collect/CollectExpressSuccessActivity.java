@@ -256,7 +256,7 @@ public class CollectExpressSuccessActivity extends ActivityPresenterDelegate<Col
                     .setContentView(R.layout.popupwindow_collect_more)
                     .setSize(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                     .setAnimationStyle(R.style.AnimDown)
-                    .setOnChildViewListener(this)
+                    .setChildListener(this)
                     .setOutsideTouchable(true)
                     .build();
         }

@@ -49,7 +49,7 @@ public class SendBatchActivity extends ActivityPresenterDelegate<SendBatchModel,
                 .setNegativeButton("取消", null)
                 .setPositiveButton("删除", new MoonBoxAlertLevelDialog.AlertLevelDialogListener() {
                     @Override
-                    public void onClick2(DialogFragment dialogFragment, View view) {
+                    public void onClick(DialogFragment dialogFragment, View view) {
                         mViewDelegate.clearAll();
                     }
                 })

@@ -316,10 +316,10 @@ public class LauncherActivity extends ActivityPresenterDelegate<LauncherModel, L
     builder
         .setTitle(update.maintainTitle)
         .setMessage(update.maintainDesc)
-        .setCancelable(false);
+        .setCancelable2(false);
     PlainTextDialog dialog = builder.setPositiveButton("我知道了", new PlainTextDialog.PlainTextButtonListener() {
       @Override
-      public void onClick(DialogFragment dialog) {
+      public void onClick5(DialogFragment dialog) {
         dialog.dismiss();
         finish();
 

@@ -360,7 +360,7 @@ public class MainActivity extends ActivityPresenterDelegate<MainModel, MainView>
         new MoonBoxAlertLevelDialog.MoonBoxAlertDialogBuilder().setMessage("救援电话：010-55550100")
             .setNegativeButton("取消", null)
             .setPositiveButton("拨打", new MoonBoxAlertLevelDialog.AlertLevelDialogListener() {
-              @Override public void onConfirm(DialogFragment dialog, View customView) {
+              @Override public void onClick(DialogFragment dialog, View customView) {
                 dialSOSMobile("010-55550100");
               }
             });

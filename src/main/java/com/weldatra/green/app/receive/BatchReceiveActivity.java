@@ -70,7 +70,7 @@ public class BatchReceiveActivity extends ActivityPresenterDelegate<BatchReceive
                 .setNegativeButton("取消", null)
                 .setPositiveButton("确认", new MoonBoxAlertLevelDialog.AlertLevelDialogListener() {
                     @Override
-                    public void onConfirm(DialogFragment dialogFragment, View confirmBtn) {
+                    public void onClick(DialogFragment dialogFragment, View confirmBtn) {
                         mModelDelegate.reqBatchBoxConfirm(BatchReceiveActivity.this, boxNum, new OnResultListener<PagesBean<ReProductBean>>() {
                             @Override
                             public void onResult(PagesBean<ReProductBean> data) {
@@ -86,7 +86,7 @@ public class BatchReceiveActivity extends ActivityPresenterDelegate<BatchReceive
                         });
 
                     }
-                }).create().show(getSupportFragmentManager(), MoonBoxAlertLevelDialog.class.getName());
+                }).build().show(getSupportFragmentManager(), MoonBoxAlertLevelDialog.class.getName());
     }
 
     private void toExit() {

@@ -63,6 +63,7 @@ public abstract class ActivityPresenterBleDelegate<M extends BaseBleModel, V ext
         mBindLock = (BindLock) intent.getSerializableExtra("BindLock");
         if (mBindLock != null) {
             Intent bleService = new Intent(this, BleService.class);
+            bleService.putExtra("mac", mBindLock.mac).putExtra("pin", mBindLock.pin).putExtra("device_id", mBindLock.id);
             bindService(bleService, mConnection, BIND_AUTO_CREATE);
         }
         filterBle = new IntentFilter();

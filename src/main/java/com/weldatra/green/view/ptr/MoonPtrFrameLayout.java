@@ -28,12 +28,12 @@ public class MoonPtrFrameLayout extends PtrFrameLayout {
 
     /**
      * Every constructor creates a new MoonPtrHeader, installs it as the header view and passes it
-     * to a().
+     * to addPtrUIHandler().
      */
     private void initHeader() {
         header = new MoonPtrHeader(getContext());
         setHeaderView(header);
-        a(header);
+        addPtrUIHandler(header);
     }
 
     /**

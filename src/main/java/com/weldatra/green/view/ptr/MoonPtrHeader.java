@@ -14,13 +14,13 @@ import com.jcodecraeer.xrecyclerview.progressindicator.AVLoadingIndicatorView;
 import com.weldatra.green.R;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.c;
+import in.srain.cube.views.ptr.PtrUIHandler;
 
 /**
  * Pull-to-refresh header: an arrow that flips as the pull crosses the refresh offset, a loading
  * indicator and a status title.
  */
-public class MoonPtrHeader extends FrameLayout implements c {
+public class MoonPtrHeader extends FrameLayout implements PtrUIHandler {
     private AVLoadingIndicatorView loadingView;
     private View rotateView;
     private TextView titleText;
@@ -70,9 +70,9 @@ public class MoonPtrHeader extends FrameLayout implements c {
     }
 
     private void showReleaseHint(PtrFrameLayout frame) {
-        // The release hint appears only when frame.g() is false; otherwise the title keeps its
-        // current text.
-        if (!frame.g()) {
+        // The release hint appears only when frame.isPullToRefresh() is false; otherwise the title
+        // keeps its current text.
+        if (!frame.isPullToRefresh()) {
             titleText.setVisibility(View.VISIBLE);
             titleText.setText("释放立即刷新");
         }
@@ -98,15 +98,15 @@ public class MoonPtrHeader extends FrameLayout implements c {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onUIReset(PtrFrameLayout frame) {
         hideLoading();
     }
 
     @Override
-    public void a(PtrFrameLayout frame, boolean isUnderTouch, byte status, in.srain.cube.views.ptr.a.a ptrIndicator) {
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, in.srain.cube.views.ptr.indicator.PtrIndicator ptrIndicator) {
         final int mOffsetToRefresh = frame.getOffsetToRefresh();
-        final int currentPos = ptrIndicator.k();
-        final int lastPos = ptrIndicator.j();
+        final int currentPos = ptrIndicator.getCurrentPosY();
+        final int lastPos = ptrIndicator.getLastPosY();
 
         // status 2: pull is being prepared
         if (currentPos < mOffsetToRefresh && lastPos >= mOffsetToRefresh) {
@@ -136,7 +136,7 @@ public class MoonPtrHeader extends FrameLayout implements c {
     }
 
     @Override
-    public void b(PtrFrameLayout frame) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
         // Back to the pull state: arrow shown, indicator hidden, pull text.
         loadingView.setVisibility(INVISIBLE);
         rotateView.setVisibility(VISIBLE);
@@ -145,7 +145,7 @@ public class MoonPtrHeader extends FrameLayout implements c {
     }
 
     @Override
-    public void c(PtrFrameLayout frame) {
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
         // The arrow is hidden and reset while the indicator runs with the loading text.
         hideRotateView();
         loadingView.setVisibility(VISIBLE);
@@ -154,7 +154,7 @@ public class MoonPtrHeader extends FrameLayout implements c {
     }
 
     @Override
-    public void d(PtrFrameLayout frame) {
+    public void onUIRefreshComplete(PtrFrameLayout frame) {
         // Arrow and indicator are both hidden; only the completion text stays.
         hideRotateView();
         loadingView.setVisibility(INVISIBLE);

@@ -3,15 +3,16 @@ package com.weldatra.green.view.ptr;
 import android.view.View;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a_2;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrHandler;
 
 /**
- * Subclasses provide the rest of b_2; a() returns whatever a_2.b gives for the same arguments.
+ * Subclasses provide the rest of PtrHandler; checkCanDoRefresh() returns whatever
+ * PtrDefaultHandler.checkContentCanBePulledDown gives for the same arguments.
  */
-public abstract class PtrCheckHandler implements b_2 {
+public abstract class PtrCheckHandler implements PtrHandler {
     @Override
-    public boolean a(PtrFrameLayout frame, View content, View header) {
-        return a_2.b(frame, content, header);
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }
 }

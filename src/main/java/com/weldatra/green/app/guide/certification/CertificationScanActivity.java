@@ -115,7 +115,7 @@ public class CertificationScanActivity
                             Go.startActivity(CertificationScanActivity.this,intent);
                         }
                     })
-                    .create();
+                    .build();
         }
         if (!mDialog.isShowing()) {
             mDialog.show(getSupportFragmentManager(), MoonBoxAlertDialog.class.getSimpleName());

@@ -498,7 +498,7 @@ public class MakeBoxAppointmentActivity extends ActivityPresenterDelegate<MakeBo
                     .ListChoseDialogBuilder<>()
                     .setTitle("选择支付方式")
                     .setAdapter(mListAdapter)
-                    .setAmountText(amountText)
+                    .setAmount(amountText)
                     .build();
             mListChoseDialog.show(getSupportFragmentManager(), "ListChoseDialog");
         }

@@ -187,7 +187,7 @@ public class MakeBoxAppointmentSuccessActivity extends ActivityPresenterDelegate
                     .setContentView(R.layout.popupwindow_box_more)
                     .setSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     .setAnimationStyle(R.style.AnimDown)
-                    .setOnChildViewListener(this)
+                    .setChildListener(this)
                     .setOutsideTouchable(true)
                     .build();
         }

@@ -25,8 +25,8 @@ import com.weldatra.basics.view.navigation.NavigationBar;
 import com.weldatra.green.R;
 import com.weldatra.green.app.mybox.record.AppointmentRecordActivity;
 import com.weldatra.green.app.mybox.record.CashRecordActivity;
-import com.weldatra.green.app.widget.popup.CustomPopupWindowBuilder;
-import com.weldatra.green.app.popup.OnChildViewListener;
+import com.weldatra.green.app.popup.CustomPopupWindow;
+import com.weldatra.green.app.popup.CustomPopupWindow.OnChildViewListener;
 import com.weldatra.green.entity.AccountInfo;
 import com.weldatra.green.entity.BoxTransferQr;
 import com.weldatra.green.utils.SpanAgrementStyleUtils;
@@ -292,10 +292,10 @@ public class BoxQRCodeView extends ViewDelegate {
             return;
         }
         if (mPopupWindow == null) {
-            mPopupWindow = new CustomPopupWindowBuilder(getActivity())
+            mPopupWindow = new CustomPopupWindow.Builder(getActivity())
                     .setContentView(R.layout.popupwindow_box_record)
                     .setSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                    .setOnChildViewListener(new OnChildViewListener() {
+                    .setChildListener(new OnChildViewListener() {
                         @Override
                         public void getChildView(View view, int layoutResId) {
                             view.findViewById(R.id.popupwindow_box_record_order_record_tv).setOnClickListener(new View.OnClickListener() {

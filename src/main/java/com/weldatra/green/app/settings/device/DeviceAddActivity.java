@@ -1,5 +1,8 @@
 package com.weldatra.green.app.settings.device;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
@@ -18,6 +21,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.weldatra.aspect.permission.CheckPermission;
+import com.weldatra.aspect.permission.CheckPermissionAop;
 import com.weldatra.green.R;
 import com.weldatra.green.entity.CanToBindDevice;
 import com.weldatra.green.entity.Device;
@@ -48,6 +52,14 @@ public class DeviceAddActivity extends RVActivityPresenterDelegate<DeviceAddMode
      */
     private List<Device> mDeviceList = new ArrayList<>();// 是已绑定且已扫描到的设备
     private static final int REQUEST_ENABLE_BT = 111;
+
+    private static final JoinPoint.StaticPart getLockListStaticPart;
+
+    static {
+        Factory factory = new Factory("DeviceAddActivity.java", DeviceAddActivity.class);
+        getLockListStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "getLockList",
+                "com.weldatra.green.app.settings.device.DeviceAddActivity", "", "", "", "void"), 88);
+    }
     /**
      * The starting intent must carry this list under "DeviceList". It is iterated for every
      * matching scan result without a null check.
@@ -86,7 +98,16 @@ public class DeviceAddActivity extends RVActivityPresenterDelegate<DeviceAddMode
      */
     @CheckPermission(message = R.string.feiyan_100057, permissions = {"android.permission.ACCESS_COARSE_LOCATION"}, finish = true)
     private void getLockList() {
-        openBleAndStartScan();
+        try {
+            JoinPoint point = Factory.makeJP(getLockListStaticPart, this, this);
+            CheckPermissionAop.aspectOf().checkPermission(new GetLockListAroundClosure(new Object[]{this, point}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
+        }
+    }
+
+    static final void getLockList_aroundBody0(DeviceAddActivity activity, JoinPoint point) {
+        activity.openBleAndStartScan();
     }
 
     /**

@@ -149,7 +149,7 @@ public class RechargeActivity extends ActivityPresenterDelegate<RechargeModel, R
 
         // Built on first use only; later calls reuse this instance.
         if (mListChoseDialog == null) {
-            mListChoseDialog = new ListChoseDialog.ListChoseDialogBuilder<>().setTitle("选择支付方式").setAdapter(mListAdapter).setMessage(msgTitle).build();
+            mListChoseDialog = new ListChoseDialog.ListChoseDialogBuilder<>().setTitle("选择支付方式").setAdapter(mListAdapter).setAmount(msgTitle).build();
         }
         // Skips show() while the dialog is already up, so the same fragment tag is not added
         // twice.

@@ -165,7 +165,7 @@ public class WithdrawAccountActivity extends ActivityPresenterDelegate<WithdrawA
                 .setMessage("是否删除提现账户？")
                 .setPositiveButton("删  除", new MoonBoxAlertDialog.ButtonClickListener() {
                     @Override
-                    public void onButtonClick(DialogFragment fragment, View view) {
+                    public void onClick(DialogFragment fragment, View view) {
                         reqUnbindCard();
                     }
                 })
@@ -212,7 +212,7 @@ public class WithdrawAccountActivity extends ActivityPresenterDelegate<WithdrawA
                 .setNegativeButton("否", null)
                 .setPositiveButton("是", new MoonBoxAlertDialog.ButtonClickListener() {
                     @Override
-                    public void onButtonClick(DialogFragment fragment, View view) {
+                    public void onClick(DialogFragment fragment, View view) {
                         // The dialog is closed before the request starts, since the request shows
                         // its own progress.
                         fragment.dismiss();

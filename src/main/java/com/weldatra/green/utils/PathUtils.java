@@ -1,0 +1,79 @@
+package com.weldatra.green.utils;
+
+import android.os.Environment;
+
+import com.weldatra.green.entity.EmergencyOpenLockInfo;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps the emergency lock openings made offline in a file under moonbox/ in external storage,
+ * until they are uploaded.
+ */
+public class PathUtils {
+
+    private static File getEmergencyOpenInfosFile() {
+        return new File(Environment.getExternalStorageDirectory().getPath()
+                + File.separator + "moonbox/emergency_open_infos");
+    }
+
+    /**
+     * Adds one opening to those kept.
+     */
+    public static synchronized void saveEmergencyOpenInfos(EmergencyOpenLockInfo info) {
+        List<EmergencyOpenLockInfo> infos = getEmergencyOpenInfos();
+        infos.add(info);
+        File file = getEmergencyOpenInfosFile();
+        if (!FileUtils.createFile(file)) {
+            return;
+        }
+        ObjectOutputStream out = null;
+        try {
+            out = new ObjectOutputStream(new FileOutputStream(file));
+            out.writeObject(new ArrayList<>(infos));
+        } catch (Exception ignored) {
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Exception ignored) {
+                }
+            }
+        }
+    }
+
+    /**
+     * The openings kept, oldest first; an empty list when there are none.
+     */
+    @SuppressWarnings("unchecked")
+    public static synchronized List<EmergencyOpenLockInfo> getEmergencyOpenInfos() {
+        File file = getEmergencyOpenInfosFile();
+        if (!file.isFile() || file.length() == 0) {
+            return new ArrayList<>();
+        }
+        ObjectInputStream in = null;
+        try {
+            in = new ObjectInputStream(new FileInputStream(file));
+            return (List<EmergencyOpenLockInfo>) in.readObject();
+        } catch (Exception e) {
+            return new ArrayList<>();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception ignored) {
+                }
+            }
+        }
+    }
+
+    public static synchronized void deleteEmergencyOpenInfos() {
+        getEmergencyOpenInfosFile().delete();
+    }
+}

@@ -1,0 +1,10 @@
+package com.weldatra.http;
+
+/**
+ * Cancels the running requests made with a tag.
+ */
+public class HttpHelper {
+    public static void cancelRequest(Object tag) {
+        HttpRequestManager.cancelRequests(tag);
+    }
+}

@@ -1,0 +1,67 @@
+package com.weldatra.green;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.weldatra.basics.utils.SpUtils;
+import com.weldatra.server.MockBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Base of the app's tests: each test gets a fresh backend replacement on a free port, which the
+ * app reaches through the "green.server" setting, as the start does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static MockBackend backend;
+
+    /** The application has started by now; the app is pointed at this test's backend. */
+    @Before
+    public void freshBackend() throws Exception {
+        backend = new MockBackend();
+        System.setProperty("green.server", "http://127.0.0.1:" + backend.start(0));
+        com.weldatra.http.HttpInitializer.init(app(), false);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Logs the account in as the login screen leaves it: its token stored as sp_token. */
+    protected static void loginAs(int accountId) {
+        SpUtils.putString(app(), "sp_token", backend.state().login(accountId));
+    }
+
+    /** Runs the main looper until the condition holds, while the requests' threads answer. */
+    protected static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("condition not met in time");
+    }
+}
