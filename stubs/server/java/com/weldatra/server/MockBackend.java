@@ -46,6 +46,14 @@ public class MockBackend {
     public MockBackend(JsonObject seed) {
         state = new State(seed);
         AccountArea.register(routes);
+        MemberArea.register(routes);
+        BoxArea.register(routes);
+        MyBoxArea.register(routes);
+        Payments.register(routes);
+        ShipArea.register(routes);
+        WalletArea.register(routes);
+        WarehouseArea.register(routes);
+        BluetoothArea.register(routes); // last: it shares 10003001 and 10004001 with BoxArea and ShipArea
     }
 
     /** Starts serving on 127.0.0.1 at this port (0: a free one) and returns the port. */

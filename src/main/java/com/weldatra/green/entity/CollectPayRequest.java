@@ -19,6 +19,18 @@ public class CollectPayRequest implements Serializable {
     private double receiverLat;
     private double receiverLon;
 
+    public CollectPayRequest(String senderMobile, String receiverMobile, String expressOrder, BigDecimal boxPrice,
+                             BigDecimal expressCost, int boxId, String boxName, String receiverAddress) {
+        this.senderMobile = senderMobile;
+        this.receiverMobile = receiverMobile;
+        this.expressOrder = expressOrder;
+        this.boxPrice = boxPrice;
+        this.expressCost = expressCost;
+        this.boxId = boxId;
+        this.boxName = boxName;
+        this.receiverAddress = receiverAddress;
+    }
+
     public String getSenderMobile() {
         return senderMobile;
     }

@@ -14,4 +14,12 @@ public class LocationAddressInfo {
     public String getAddress() {
         return address;
     }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
 }

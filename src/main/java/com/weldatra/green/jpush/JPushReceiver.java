@@ -48,9 +48,8 @@ public class JPushReceiver extends BroadcastReceiver {
      * 打开界面
      */
     private void openMessage(Context context, Bundle bundle) {
-        // Throws NullPointerException if extra is null. onReceive's catch absorbs it, and then no
-        // activity opens.
-        String param = extra.getParam();
+        // extra was parsed from this broadcast; a push without extras opens with no param.
+        String param = extra == null ? null : extra.getParam();
         Intent intent = new Intent(context, MessageActivity.class);
         intent.putExtra("param", param);
         // NEW_TASK is required to start an activity from a receiver's non-activity Context.
@@ -143,6 +142,7 @@ public class JPushReceiver extends BroadcastReceiver {
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
                 Log.d("JPushReceiver", "用户点击打开了通知");
 
+                parseExtras(context, bundle);
                 openMessage(context, bundle);
 
             } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {

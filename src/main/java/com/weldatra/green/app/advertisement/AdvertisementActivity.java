@@ -108,7 +108,7 @@ public class AdvertisementActivity extends ActivityPresenterDelegate<Advertiseme
                     public void onNext(Long aLong) {
                         if (countDownView != null) {
                             // 更新倒计时文字
-                            com.jakewharton.rxbinding.b.a.b(countDownView).call("跳过 " + (seconds - aLong));
+                            com.jakewharton.rxbinding.widget.RxTextView.text(countDownView).call("跳过 " + (seconds - aLong));
                         }
                     }
         });

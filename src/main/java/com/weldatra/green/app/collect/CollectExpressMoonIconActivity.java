@@ -127,6 +127,7 @@ public class CollectExpressMoonIconActivity extends ActivityPresenterBleDelegate
         mModelDelegate.reqCollectPayMoonCoin(this, String.valueOf(orderInfo.getOrderId()), String.valueOf(orderInfo.getCoins()), new OnResultListener() {
             @Override
             public void onResult(Object object) {
+                isPaySuccess = true;
                 String result = (String) object;
                 Log.e("CollectExpressMoonIcon", result);
                 ToastUtils.showCommonToastFromBottom(CollectExpressMoonIconActivity.this, "支付成功");

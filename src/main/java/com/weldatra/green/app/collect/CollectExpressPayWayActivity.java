@@ -107,6 +107,9 @@ public class CollectExpressPayWayActivity extends ActivityPresenterBleDelegate<C
                 Intent intent = new Intent(CollectExpressPayWayActivity.this, WebActivity.class);
                 intent.putExtra("webUrl", qrCodeInfo.getPayUrl());
                 intent.putExtra("webTitle", "扫码支付");
+                intent.putExtra("order_info", orderInfo);
+                intent.putExtra("BindLock", mBindLock);
+                intent.putExtra("web_activity_type", 1);
                 Go.startActivity(CollectExpressPayWayActivity.this ,intent);
             }
         });

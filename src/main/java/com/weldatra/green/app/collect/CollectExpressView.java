@@ -195,7 +195,7 @@ public class CollectExpressView extends ViewDelegate {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mBleConnectView.a(ConnectState.CONNECT);
+                mBleConnectView.setConnectState(ConnectState.CONNECT);
                 if (isCollectBegin) {
                     mCollectBeginContainer.setVisibility(View.VISIBLE);
                     mCollectExpressConfirmBtn.setVisibility(View.VISIBLE);
@@ -220,7 +220,7 @@ public class CollectExpressView extends ViewDelegate {
                 mBleConnectView.setVisibility(View.VISIBLE);
                 mCollectBeginContainer.setVisibility(View.GONE);
                 mCollectExpressConfirmBtn.setVisibility(View.GONE);
-                mBleConnectView.a(ConnectState.NOT_CONNECT);
+                mBleConnectView.setConnectState(ConnectState.NOT_CONNECT);
             }
         });
     }
@@ -234,7 +234,7 @@ public class CollectExpressView extends ViewDelegate {
             public void run() {
                 mBleConnectView.setVisibility(View.VISIBLE);
                 mCollectBeginContainer.setVisibility(View.GONE);
-                mBleConnectView.a(ConnectState.RECONNECT);
+                mBleConnectView.setConnectState(ConnectState.RECONNECT);
             }
         });
     }
@@ -403,7 +403,7 @@ public class CollectExpressView extends ViewDelegate {
         }
     }
 
-    public void setOnReconnectListener(BleConnectView.a onReconnectListener) {
+    public void setOnReconnectListener(BleConnectView.OnReconnectListener onReconnectListener) {
         mBleConnectView.setOnReconnectListener(onReconnectListener);
     }
 

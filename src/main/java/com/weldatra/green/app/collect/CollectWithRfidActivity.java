@@ -49,10 +49,10 @@ public class CollectWithRfidActivity extends ActivityPresenterDelegate<CollectMo
         }
 
         String mobile = TextUtils.isEmpty(mViewDelegate.getReceiverMobile()) ? "" : mViewDelegate.getReceiverMobile();
-        mModelDelegate.reqCollect(this, mViewDelegate.getBoxNos(), mobile, mViewDelegate.getWhiteNameState(), idType, new OnResultListener() {
+        mModelDelegate.reqCollect(this, mViewDelegate.getBoxNos(), mobile, mViewDelegate.getWhiteNameState(), idType, new OnResultListener<PagesBean<String>>() {
             @Override
-            public void onResult(Object result) {
-                PagesBean<String > resultBean = (PagesBean<String>) result;
+            public void onResult(PagesBean<String> result) {
+                PagesBean<String > resultBean = result;
                 List boxNoList = mViewDelegate.getBoxNoList();
                 // items holds the box numbers that were shipped. Example: 5 boxes sent and 3
                 // returned gives failCount 2, so the toast reports 3 and 2.

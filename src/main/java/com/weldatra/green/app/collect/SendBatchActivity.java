@@ -22,6 +22,7 @@ import com.weldatra.mvp.presenter.ActivityPresenterDelegate;
 import com.weldatra.mvp.route.MVPRouter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @MVPRouter(modelDelegate = SendBatchModel.class, viewDelegate = SendBatchView.class)
@@ -158,7 +159,7 @@ public class SendBatchActivity extends ActivityPresenterDelegate<SendBatchModel,
                 // entries.
                 List<DProduct> datas = new ArrayList<DProduct>();
                 for (int i = 0; i < rfids.size(); i++) {
-                    if (!ids.contains(rfids.get(i))) {
+                    if (!Arrays.asList(ids.split(",")).contains(rfids.get(i))) {
                         DProduct product1 = new DProduct();
                         product1.setBoxNo(rfids.get(i));
                         datas.add(product1);

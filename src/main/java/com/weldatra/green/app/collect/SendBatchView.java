@@ -24,6 +24,7 @@ import com.weldatra.green.utils.ToastUtils;
 import com.weldatra.mvp.view.ViewDelegate;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -155,6 +156,18 @@ public class SendBatchView extends ViewDelegate {
         return builder.toString();
     }
 
+    /**
+     * Adds a box scanned in the remove popup to its list, once.
+     */
+    public void addRemoveData(DProduct product) {
+        for (DProduct p : mDeleteAdapter.getData()) {
+            if (p.getBoxNo().equals(product.getBoxNo())) {
+                return;
+            }
+        }
+        mDeleteAdapter.addData(product);
+    }
+
     public String getBoxNum() {
         return mTvBoxNum.getText().toString();
     }
@@ -269,7 +282,7 @@ public class SendBatchView extends ViewDelegate {
             String deleteNo = getDeleteProductIds();
             List<DProduct> dProductList = new ArrayList<>();
             for (int i = 0; i < mAdapter.getItemCount(); i++) {
-                if (!deleteNo.contains(mAdapter.getItem(i).getBoxNo())) {
+                if (!Arrays.asList(deleteNo.split(",")).contains(mAdapter.getItem(i).getBoxNo())) {
                     dProductList.add(mAdapter.getItem(i));
                 }
             }

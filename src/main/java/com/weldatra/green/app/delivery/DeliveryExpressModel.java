@@ -21,10 +21,16 @@ import java.util.Map;
  */
 public class DeliveryExpressModel implements IModelDelegate {
 
+    /** The child account delivered for (InsteadDeliveryExpressActivity); null for one's own. */
+    String childId;
+
     public void reqDeliveryOpenLock(AppCompatActivity context,String lockNo,String deviceId,OnResultListener<DeliveryOpenLock> listener) {
         Map<String, String> paramsMap = new HashMap<>(16);
         paramsMap.put("lockNo", lockNo);
         paramsMap.put("deviceId", deviceId);
+        if (childId != null) {
+            paramsMap.put("childId", childId);
+        }
 
         RequestWrapper.reqServer(context, paramsMap, "10004001", "0.1", true, listener);
 
@@ -72,7 +78,11 @@ public class DeliveryExpressModel implements IModelDelegate {
     }
 
     public void getDeliveryOrder(AppCompatActivity context,OnResultListener<DeliveryOrderList> listener){
-        // This request has no parameters, so a null map is passed.
-        RequestWrapper.reqServer(context, null, "10004004", "0.1", true, listener);
+        // Without a child account this request has no parameters, so a null map is passed.
+        Map<String, String> paramsMap = childId == null ? null : new HashMap<String, String>(16);
+        if (paramsMap != null) {
+            paramsMap.put("childId", childId);
+        }
+        RequestWrapper.reqServer(context, paramsMap, "10004004", "0.1", true, listener);
     }
 }

@@ -18,6 +18,6 @@ public class DeliveryWithRfidAdapter extends BaseQuickAdapter<DProduct,BaseViewH
 
     @Override
     protected void convert(BaseViewHolder holder, DProduct item) {
-        holder.a(R.id.tv_rfid_no, item.getBoxNo());
+        holder.setText(R.id.tv_rfid_no, item.getBoxNo());
     }
 }

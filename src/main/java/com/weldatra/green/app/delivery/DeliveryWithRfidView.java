@@ -49,7 +49,7 @@ public class DeliveryWithRfidView extends ViewDelegate {
     }
 
     public void refreshList(){
-        mRAdapter.a((List) null);
+        mRAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -63,7 +63,7 @@ public class DeliveryWithRfidView extends ViewDelegate {
             for (DProduct dp : data) {
                 isExist = false;
                 for (int i = 0; i < mRAdapter.getItemCount(); i++) {
-                    DProduct d = mRAdapter.a(i);
+                    DProduct d = mRAdapter.getItem(i);
                     if (dp.getBoxNo().equals(d.getBoxNo())) {
                         isExist = true;
                         break;
@@ -74,21 +74,16 @@ public class DeliveryWithRfidView extends ViewDelegate {
                 }
             }
             if(dps.size() > 0){
-                mRAdapter.a((Collection) dps);
+                mRAdapter.addData((Collection<DProduct>) dps);
             }
         }
     }
 
     /**
-     * Builds a new list on every call. Adding or removing entries in it does not change the
-     * adapter's rows.
+     * Returns the adapter's own list, so removals show after refreshList().
      */
     public List getBoxNoList() {
-        List<DProduct> data = new ArrayList<>();
-        for(int i=0; i<mRAdapter.getItemCount();i++){
-            data.add(mRAdapter.a(i));
-        }
-        return data;
+        return mRAdapter.getData();
     }
 
     public int getListSize() {
@@ -105,7 +100,7 @@ public class DeliveryWithRfidView extends ViewDelegate {
         StringBuilder sb = new StringBuilder();
 
         for (int i = 0; i < mRAdapter.getItemCount(); i++) {
-            sb.append(((DProduct) mRAdapter.a(i)).getBoxNo());
+            sb.append(((DProduct) mRAdapter.getItem(i)).getBoxNo());
             if (i + 1 < mRAdapter.getItemCount()) {
                 sb.append(",");
             }

@@ -89,7 +89,7 @@ public class InsteadAccountListActivity extends RVActivityPresenterDelegate<Inst
                     if (pagesBean.items.size() == 0) {
                         mViewDelegate.showEmptyViewport(new ViewClickListener() {
                             @Override
-                            public void onRetryClick(View view) {
+                            public void onViewClick(View view) {
                                 mViewDelegate.showProgressViewport();
                                 reqChildAccounts();
                             }
@@ -117,7 +117,7 @@ public class InsteadAccountListActivity extends RVActivityPresenterDelegate<Inst
                     // way as on an empty result.
                     mViewDelegate.showErrorViewport(errMsg, new ViewClickListener() {
                         @Override
-                        public void onRetryClick(View view) {
+                        public void onViewClick(View view) {
                             mViewDelegate.showProgressViewport();
                             reqChildAccounts();
                         }

@@ -54,7 +54,7 @@ public class EmergencyOpenLockActivity extends ActivityPresenterDelegate<Emergen
      */
     private void openSuccess(String boxNo) {
         mEmergencyOpenLockInfo.boxNo = boxNo;
-        mEmergencyOpenLockInfo.deviceId = mBleService.getDeviceId();
+        mEmergencyOpenLockInfo.deviceId = mBleService.getUnlockerId();
         mModelDelegate.saveOpenLockInfo(mEmergencyOpenLockInfo);
         UmengEventMonitor.emergencyOpenLockStatistics(this);
     }
@@ -107,9 +107,7 @@ public class EmergencyOpenLockActivity extends ActivityPresenterDelegate<Emergen
             public void onClick(DialogFragment context, View view) {
                 ToastUtils.showCommonToastFromBottom(EmergencyOpenLockActivity.this, "上报完成");
                 openSuccess(mBoxId);
-                ActivityStackManager.getInstance().finishActivity(EmergencyRuleActivity.class, EmergencyReasonActivity.class);
-                ActivityStackManager.getInstance().finishActivity(EmergencyRuleActivity.class, EmergencyRuleActivity.class);
-                ActivityStackManager.getInstance().finishActivity(EmergencyRuleActivity.class, DeliveryExpressActivity.class);
+                ActivityStackManager.getInstance().finishActivity(EmergencyReasonActivity.class, EmergencyRuleActivity.class, DeliveryExpressActivity.class);
                 Intent intent = new Intent(EmergencyOpenLockActivity.this, EmergencyOpenResultActivity.class);
                 Go.startActivityAndFinishSelf(EmergencyOpenLockActivity.this, intent);
 

@@ -16,11 +16,11 @@ public class FunctionAdapter extends BaseQuickAdapter<MenuFuncBean, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, final MenuFuncBean item) {
-        helper.a(R.id.tv_title_function, item.getTitle());
-        helper.a(R.id.iv_function, item.getUnSelectRes());
+        helper.setText(R.id.tv_title_function, item.getTitle());
+        helper.setImageResource(R.id.iv_function, item.getUnSelectRes());
         // The click listener is set again on every bind, so each row reports the item it currently
         // shows.
-        helper.b(R.id.ll_send_product).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.ll_send_product).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // setOnFunctionClickListener must be called before any row is clicked; otherwise

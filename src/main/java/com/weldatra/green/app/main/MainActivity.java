@@ -1,5 +1,8 @@
 package com.weldatra.green.app.main;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
@@ -9,6 +12,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 import com.weldatra.aspect.permission.CheckPermission;
+import com.weldatra.aspect.permission.CheckPermissionAop;
 import com.weldatra.basics.utils.SpUtils;
 import com.weldatra.green.R;
 import com.weldatra.green.app.box.OpenBoxActivity;
@@ -378,9 +382,26 @@ public class MainActivity extends ActivityPresenterDelegate<MainModel, MainView>
   @CheckPermission(permissions = Manifest.permission.CALL_PHONE, finish = false,
       message = R.string.dial_sos_message)
   private void dialSOSMobile(String mobile) {
+    try {
+      JoinPoint point = Factory.makeJP(dialSOSMobileStaticPart, this, this, mobile);
+      CheckPermissionAop.aspectOf().checkPermission(new DialSOSMobileClosure(new Object[]{this, mobile, point}).linkClosureAndJoinPoint(69648));
+    } catch (Throwable throwable) {
+      throw new RuntimeException(throwable);
+    }
+  }
+
+  static final void dialSOSMobile_aroundBody0(MainActivity activity, String mobile, JoinPoint point) {
     Intent intent = new Intent(Intent.ACTION_DIAL);
     intent.setData(Uri.parse("tel:" + mobile));
-    startActivity(intent);
+    activity.startActivity(intent);
+  }
+
+  private static final JoinPoint.StaticPart dialSOSMobileStaticPart;
+
+  static {
+    Factory factory = new Factory("MainActivity.java", MainActivity.class);
+    dialSOSMobileStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "dialSOSMobile",
+        "com.weldatra.green.app.main.MainActivity", "java.lang.String", "mobile", "", "void"), 380);
   }
 
   /**

@@ -200,7 +200,7 @@ public class MainView extends ViewDelegate {
    */
   public void notifyProperty(String property) {
     this.property = property;
-      functionAdapter.setData(getFunctionData(CommonUtil.isRFIDDevice()));
+      functionAdapter.setNewData(getFunctionData(CommonUtil.isRFIDDevice()));
   }
 
   private List<MenuFuncBean> getFunctionData(boolean isRfid) {
@@ -236,7 +236,7 @@ public class MainView extends ViewDelegate {
   private void initFunctionData() {
     functionAdapter.setOnFunctionClickListener(new FunctionAdapter.OnFunctionClickListener() {
       // The cast assumes the host is MainActivity.
-      @Override public void onItemClick(String key) {
+      @Override public void onFunctionClick(String key) {
         ((MainActivity) getActivity()).onMenuItemClick(key);
       }
     });

@@ -121,6 +121,7 @@ public class MessageActivity extends RVActivityPresenterDelegate<MessageModel, M
 
     @Override
     public void onRecyclerViewItemClick(Message item, int position) {
+        judgeActionMessage(item);
         // A read item expands or collapses locally. An unread one is first marked read on the
         // server and toggles only if that succeeds.
         if (MessageStateEnum.READ == item.getState()) {

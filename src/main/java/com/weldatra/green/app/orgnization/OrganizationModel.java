@@ -22,7 +22,7 @@ public class OrganizationModel implements IModelDelegate {
         String lat = SpUtils.getString(activity, "sp_lat");
         String place = SpUtils.getString(activity, "sp_address");
         AccountInfo account = CacheDataManager.getInstance().getAccountInfo();
-        String companyNetId = account != null ? account.getNetId() : "";
+        String companyNetId = account != null ? account.getCompanyId() : "";
 
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("lon", lon);

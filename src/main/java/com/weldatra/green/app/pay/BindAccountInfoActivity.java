@@ -159,6 +159,10 @@ public class BindAccountInfoActivity extends ActivityPresenterDelegate<BindAccou
         // them.
         if (mPayTypeItems.size() <= 0) {
             for (SupportBanks.BankItem bankItem : supportBanks.getItems()) {
+                // Only a pay platform can pay the binding order (and name a PayType); banks can't.
+                if (!"ALIPAY".equals(bankItem.getBankCode()) && !"WECHAT".equals(bankItem.getBankCode())) {
+                    continue;
+                }
                 CollectOrderInfo.PayTypeItem item = new CollectOrderInfo.PayTypeItem();
                 item.setIcon(bankItem.getBankIconUrl());
                 item.setPayType(bankItem.getBankCode());

@@ -1,5 +1,7 @@
 package com.weldatra.green.app.personal;
 
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
@@ -9,6 +11,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.weldatra.aspect.permission.CheckPermission;
+import com.weldatra.aspect.permission.CheckPermissionAop;
 import com.weldatra.basics.utils.Go;
 import com.weldatra.green.R;
 import com.weldatra.green.app.camera.ClipImageActivity;
@@ -207,6 +210,27 @@ public class PersonalInfoActivity extends ActivityPresenterDelegate<PersonalInfo
     @CheckPermission(finish = false, message = R.string.permission__email, permissions = {Manifest.permission.CAMERA,
             Manifest.permission.WRITE_EXTERNAL_STORAGE})
     private void showCameraDialog() {
+        try {
+            JoinPoint point = Factory.makeJP(showCameraDialogStaticPart, this, this);
+            CheckPermissionAop.aspectOf().checkPermission(new ShowCameraDialogClosure(new Object[]{this, point}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
+        }
+    }
+
+    static final void showCameraDialog_aroundBody0(PersonalInfoActivity target, JoinPoint point) {
+        target.showCameraDialogBody();
+    }
+
+    private static final JoinPoint.StaticPart showCameraDialogStaticPart;
+
+    static {
+        Factory factory = new Factory("PersonalInfoActivity.java", PersonalInfoActivity.class);
+        showCameraDialogStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "showCameraDialog",
+                "com.weldatra.green.app.personal.PersonalInfoActivity", "", "", "", "void"), 0);
+    }
+
+    private void showCameraDialogBody() {
         final PersonalInfoActivity activity = this;
         new CameraSelectedDialog()
                 .setListener(new CameraSelectedDialog.OnCameraSelectedListener() {

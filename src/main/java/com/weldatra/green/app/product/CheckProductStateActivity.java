@@ -27,9 +27,9 @@ public class CheckProductStateActivity extends ActivityPresenterDelegate<CheckPr
 
     private void getBoxInfo() {
         // Each call sends the current input text. On failure the old boxInfo and labels remain.
-        mModelDelegate.reqGetBoxInfo(this, mViewDelegate.getBoxNo(), new OnResultListener() {
+        mModelDelegate.reqGetBoxInfo(this, mViewDelegate.getBoxNo(), new OnResultListener<DProduct>() {
             @Override
-            public void onResult(Object object) {
+            public void onResult(DProduct object) {
                 onBoxInfoLoaded((DProduct) object);
             }
 

@@ -104,7 +104,7 @@ public class BatchReceiveView extends ViewDelegate {
         // The box row is shown only once a scanned box has loaded data.
         mLlBoxItem.setVisibility(View.VISIBLE);
         mTvBoxNum.setText(boxNo);
-        mAdapter.a(data);
+        mAdapter.setNewData(data);
         setTotalNum();
     }
 

@@ -44,7 +44,7 @@ public class RecordProductDetailView extends ViewDelegate {
      * Only valid after initWidget, since mAdapter stays null until setupListView has run.
      */
     public void addDatas(List<String> datas){
-        mAdapter.setDatas(datas);
+        mAdapter.setNewData(datas);
     }
     private void setupListView() {
         // A RecyclerView with no layout manager lays out nothing, so this is set before the

@@ -19,7 +19,7 @@ import com.weldatra.green.utils.ToastUtils;
  * Returns a scanned or typed code to the calling screen in the "one_result" extra with RESULT_OK,
  * then closes.
  */
-public class ScanQrActivity extends AppCompatActivity implements QRCodeView.a {
+public class ScanQrActivity extends AppCompatActivity implements QRCodeView.Delegate {
     private ZXingView scanView;
     private EditText returnNumEdit;
     private Button confirmButton;
@@ -52,27 +52,27 @@ public class ScanQrActivity extends AppCompatActivity implements QRCodeView.a {
     @Override
     protected void onStart() {
         super.onStart();
-        scanView.d();
-        scanView.i();
-        scanView.c();
+        scanView.startCamera();
+        scanView.showScanRect();
+        scanView.startSpot();
     }
 
     @Override
     protected void onStop() {
-        scanView.e();
+        scanView.stopCamera();
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        scanView.k();
+        scanView.onDestroy();
         super.onDestroy();
     }
 
     @Override
-    public void a(boolean isDark) {
+    public void onCameraAmbientBrightnessChanged(boolean isDark) {
         if (isDark) {
-            scanView.j();
+            scanView.openFlashlight();
         }
     }
 
@@ -81,7 +81,7 @@ public class ScanQrActivity extends AppCompatActivity implements QRCodeView.a {
      * produced the value.
      */
     @Override
-    public void a(String result) {
+    public void onScanQRCodeSuccess(String result) {
         returnResult(result);
     }
 
@@ -94,7 +94,7 @@ public class ScanQrActivity extends AppCompatActivity implements QRCodeView.a {
     }
 
     @Override
-    public void a() {
+    public void onScanQRCodeOpenCameraError() {
         Toast.makeText(this, "打开相机出错", Toast.LENGTH_LONG).show();
     }
 

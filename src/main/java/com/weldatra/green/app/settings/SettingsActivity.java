@@ -54,6 +54,21 @@ public class SettingsActivity extends ActivityPresenterDelegate<SettingsModel, S
             case R.id.btn_settings_exit:
                 showExitDialog();
                 break;
+            case R.id.settings_device_tv:
+                deviceManager();
+                break;
+            case R.id.settings_protocol_tv:
+                seeAgreementAndOa();
+                break;
+            case R.id.settings_feedback_tv:
+                feedback();
+                break;
+            case R.id.settings_version_tv:
+                checkVersionUpdate();
+                break;
+            case R.id.settings_about_tv:
+                goAbout();
+                break;
             default:
                 break;
         }
@@ -62,9 +77,9 @@ public class SettingsActivity extends ActivityPresenterDelegate<SettingsModel, S
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Only these three ids are routed to onClick. Any other id falls to the default branch and
-        // does nothing.
-        mViewDelegate.setOnClickListener(this, R.id.btn_settings_exit, R.id.gliv_clear_cache, R.id.gliv_box_state);
+        mViewDelegate.setOnClickListener(this, R.id.btn_settings_exit, R.id.gliv_clear_cache, R.id.gliv_box_state,
+                R.id.settings_device_tv, R.id.settings_protocol_tv, R.id.settings_feedback_tv, R.id.settings_version_tv,
+                R.id.settings_about_tv);
         mViewDelegate.setTotalCache(getTotalCache());
     }
 

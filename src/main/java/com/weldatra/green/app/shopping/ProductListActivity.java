@@ -1,5 +1,8 @@
 package com.weldatra.green.app.shopping;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -9,6 +12,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.weldatra.aspect.permission.CheckPermission;
+import com.weldatra.aspect.permission.CheckPermissionAop;
 import com.weldatra.basics.utils.Go;
 import com.weldatra.green.R;
 import com.weldatra.green.app.scanqr.ScanQrActivity;
@@ -45,6 +49,14 @@ public class ProductListActivity extends ActivityPresenterDelegate<ProductModel,
      * Set when the pay order is created; payResult reads its fields after the payment succeeds.
      */
     private DPayOrderResult orderResult = null;
+
+    private static final JoinPoint.StaticPart startQrCodeStaticPart;
+
+    static {
+        Factory factory = new Factory("ProductListActivity.java", ProductListActivity.class);
+        startQrCodeStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "startQrCode",
+                "com.weldatra.green.app.shopping.ProductListActivity", "", "", "", "void"), 150);
+    }
 
     private void queryProductInfo(String barcode) {
         mModelDelegate.reqGetProductInfo(this, barcode, new OnResultListener<DProduct>() {
@@ -148,19 +160,28 @@ public class ProductListActivity extends ActivityPresenterDelegate<ProductModel,
     @CheckPermission(permissions = {Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION},
             message = R.string.permission_denied_camera_to_capture, finish = false)
     private void startQrCode() {
+        try {
+            JoinPoint point = Factory.makeJP(startQrCodeStaticPart, this, this);
+            CheckPermissionAop.aspectOf().checkPermission(new StartQrCodeClosure(new Object[]{this, point}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
+        }
+    }
+
+    static final void startQrCode_aroundBody0(ProductListActivity activity, JoinPoint point) {
         // Checked before scanning so no more than 30 boxes go into one payment.
-        if (mViewDelegate.getAllProductCount() >= 30) {
-            ToastUtils.showCommonToastFromBottom(ProductListActivity.this, "抱歉，一次不能箱子不能超过30个");
+        if (activity.mViewDelegate.getAllProductCount() >= 30) {
+            ToastUtils.showCommonToastFromBottom(activity, "抱歉，一次不能箱子不能超过30个");
             return;
         }
 
-        Go.startActivityForResult(this, new Intent(getApplication(), ScanQrActivity.class), ONE_CAPTURE_REQUEST);
+        Go.startActivityForResult(activity, new Intent(activity.getApplication(), ScanQrActivity.class), ONE_CAPTURE_REQUEST);
     }
 
     private void startWXPay(WXPayInfo payInfo) {
-        WXPayManager.getInstance().startPay(payInfo, new WXPayManager.WXPayCallback() {
+        WXPayManager.getInstance().pay(payInfo, new WXPayManager.WXPayCallback() {
             @Override
-            public void onPaySuccess() {
+            public void onSuccess() {
                 // Moved to the UI thread before reporting, since payResult shows toasts and starts
                 // the next screen.
                 runOnUiThread(new Runnable() {
@@ -172,14 +193,14 @@ public class ProductListActivity extends ActivityPresenterDelegate<ProductModel,
             }
 
             @Override
-            public void onPayFailed(int errCode) {
+            public void onError(int errCode) {
                 ToastUtils.showCommonToastFromBottom(ProductListActivity.this, "支付失败");
                 // A failed or cancelled payment cancels the pending order on the server.
                 cancelCollect("支付失败");
             }
 
             @Override
-            public void onPayCancel() {
+            public void onCancel() {
                 ToastUtils.showCommonToastFromBottom(ProductListActivity.this, "支付取消");
                 cancelCollect("支付取消");
             }
@@ -216,20 +237,17 @@ public class ProductListActivity extends ActivityPresenterDelegate<ProductModel,
     }
 
     /**
-     * Other screens are told to refresh either way; the cached appointment flag is cleared only
-     * when the server accepts the cancel, and set again when it fails.
+     * Cancels the unpaid order on the server; other screens are told to refresh either way.
      */
     private void cancelCollect(String cancelReason) {
-        mModelDelegate.cancel(this, cancelReason, new OnResultListener<SuccessNoneBean>() {
+        mModelDelegate.cancel(this, orderResult.getOrderNo(), cancelReason, new OnResultListener<SuccessNoneBean>() {
             @Override
             public void onResult(SuccessNoneBean cancelCollectResult) {
-                CacheDataManager.getInstance().updateMakeAppointment(false);
                 RxBus.getInstance().post(new NeedToRefresh());
             }
 
             @Override
             public void onFailed(String message) {
-                CacheDataManager.getInstance().updateMakeAppointment(true);
                 RxBus.getInstance().post(new NeedToRefresh());
             }
         });

@@ -74,7 +74,7 @@ public class ProductListView extends ViewDelegate {
         }
 
         if (!productExist) {
-            adapter.addItem(product);
+            adapter.addData(product);
             adapter.notifyDataSetChanged();
         }
     }
@@ -112,7 +112,7 @@ public class ProductListView extends ViewDelegate {
     }
 
     public List<DProduct> getAllProducts() {
-        return adapter.getItems();
+        return adapter.getData();
     }
 
     /**

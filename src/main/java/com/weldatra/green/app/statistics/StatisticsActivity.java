@@ -27,9 +27,9 @@ public class StatisticsActivity
      * message as a toast and keeps any earlier data.
      */
     private void loadNewData() {
-        mModelDelegate.reqStatisticsInofOfOrgnization(this, new OnResultListener() {
+        mModelDelegate.reqStatisticsInofOfOrgnization(this, new OnResultListener<DOrgnization>() {
             @Override
-            public void onResult(Object result) {
+            public void onResult(DOrgnization result) {
                 // The listener is raw, so the result is cast here, and any other result type
                 // throws ClassCastException.
                 onOrgnizationLoaded((DOrgnization) result);

@@ -25,9 +25,9 @@ public class StatisticsOpenBoxActivity
     private void loadNewData() {
         // Same flow as StatisticsActivity, but with the open-box request. Failures show a toast
         // and keep the old data.
-        mModelDelegate.reqStatisticsOpenBoxInfo(this, new OnResultListener() {
+        mModelDelegate.reqStatisticsOpenBoxInfo(this, new OnResultListener<DOrgnization>() {
             @Override
-            public void onResult(Object result) {
+            public void onResult(DOrgnization result) {
                 onOrgnizationLoaded((DOrgnization) result);
             }
 

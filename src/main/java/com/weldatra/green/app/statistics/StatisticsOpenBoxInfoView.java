@@ -52,7 +52,7 @@ public class StatisticsOpenBoxInfoView extends ViewDelegate {
             for (DProduct temp : datas) {
                 boolean inList = false;
                 for (int i = 0; i < adapter.getItemCount(); i++) {
-                    DProduct existed = adapter.a(i);
+                    DProduct existed = adapter.getItem(i);
                     if (temp.getId() == existed.getId()) {
                         inList = true;
                         break;
@@ -64,7 +64,7 @@ public class StatisticsOpenBoxInfoView extends ViewDelegate {
             }
             // One append per call, and none when every product is already shown.
             if (awaitAddTotoLeft.size() > 0) {
-                adapter.a(awaitAddTotoLeft);
+                adapter.addData(awaitAddTotoLeft);
             }
         }
     }

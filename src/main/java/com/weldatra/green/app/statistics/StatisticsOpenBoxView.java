@@ -39,11 +39,11 @@ public class StatisticsOpenBoxView extends ViewDelegate {
         mRv.setAdapter(adapter);
         // Tapping a row opens StatisticsOpenBoxInfoActivity for that row's organization, sent
         // under the "entity" extra.
-        adapter.a(new BaseQuickAdapter.b() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(getActivity(), StatisticsOpenBoxInfoActivity.class);
-                intent.putExtra("entity", (DOrgnization) adapter.a(position));
+                intent.putExtra("entity", (DOrgnization) adapter.getItem(position));
                 getActivity().startActivity(intent);
             }
         });
@@ -60,7 +60,7 @@ public class StatisticsOpenBoxView extends ViewDelegate {
             for (DOrgnization temp : datas) {
                 boolean inList = false;
                 for (int i = 0; i < adapter.getItemCount(); i++) {
-                    DOrgnization existed = adapter.a(i);
+                    DOrgnization existed = adapter.getItem(i);
                     if (temp.getId() == existed.getId()) {
                         inList = true;
                         break;
@@ -72,7 +72,7 @@ public class StatisticsOpenBoxView extends ViewDelegate {
             }
             // One append per call, and none when all items are already shown.
             if (awaitAddTotoLeft.size() > 0) {
-                adapter.a(awaitAddTotoLeft);
+                adapter.addData(awaitAddTotoLeft);
             }
         }
     }

@@ -78,7 +78,7 @@ public class StatisticsProductInfoView extends ViewDelegate {
             }
             // The adapter is left untouched when every entry was already present.
             if (newData.size() > 0) {
-                adapter.a(newData);
+                adapter.addData(newData);
             }
         }
     }

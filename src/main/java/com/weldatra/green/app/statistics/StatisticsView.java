@@ -44,9 +44,9 @@ public class StatisticsView extends ViewDelegate {
         mRv.setAdapter(adapter);
         // Tapping a row starts StatisticsProductInfoActivity with the tapped DOrgnization under
         // the "entity" key, and the receiving screen must read that key.
-        adapter.a(new BaseQuickAdapter.b() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(getActivity(), StatisticsProductInfoActivity.class);
                 // Here adapter is the callback parameter, not the field, and its item type is
                 // unchecked, so this cast relies on the list holding only DOrgnization.
@@ -80,7 +80,7 @@ public class StatisticsView extends ViewDelegate {
                 }
             }
             if (newData.size() > 0) {
-                adapter.a(newData);
+                adapter.addData(newData);
             }
         }
     }

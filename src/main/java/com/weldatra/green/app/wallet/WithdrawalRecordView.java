@@ -9,7 +9,6 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.weldatra.basics.view.navigation.NavigationBar;
 import com.weldatra.green.R;
 import com.weldatra.green.entity.WithdrawalRecord;
-import com.weldatra.green.utils.CacheDataManager;
 import com.weldatra.green.utils.DateUtils;
 import com.weldatra.green.utils.FormatUtils;
 import com.weldatra.green.view.loader.ViewClickListener;
@@ -71,9 +70,8 @@ public class WithdrawalRecordView extends RVViewDelegate<WithdrawalRecord> {
         tvRegisterNo.setText("订单号：" + withdrawalRecord.getOrderNo());
         tvApprovalResult.setText(withdrawalRecord.getState().getDesc());
         tvApplyAmt.setText("提现" + FormatUtils.formatBigDecimal(withdrawalRecord.getAmt()) + this.getActivity().getResources().getString(R.string.yuan));
-        tvFinalAmt.setText("账户结余" + FormatUtils.formatBigDecimal(CacheDataManager.getInstance().getAccountInfo().getBalance()) + this.getActivity().getResources().getString(R.string.yuan));
-        // This is the text the row ends up showing. When getAmt is null the field is left blank.
-        tvFinalAmt.setText(withdrawalRecord.getAmt() != null ? "账户结余" + FormatUtils.formatBigDecimal(withdrawalRecord.getAmt()) + this.getActivity().getResources().getString(R.string.yuan) : "");
+        // The balance the account had left after this withdrawal; blank when the record has none.
+        tvFinalAmt.setText(withdrawalRecord.getTotalAmt() != null ? "账户结余" + FormatUtils.formatBigDecimal(withdrawalRecord.getTotalAmt()) + this.getActivity().getResources().getString(R.string.yuan) : "");
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.weldatra.green.app.warehouse;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -9,6 +12,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.weldatra.aspect.permission.CheckPermission;
+import com.weldatra.aspect.permission.CheckPermissionAop;
 import com.weldatra.basics.utils.Go;
 import com.weldatra.green.R;
 import com.weldatra.green.app.capture.CaptureActivity;
@@ -29,6 +33,15 @@ import java.util.List;
  */
 @MVPRouter(modelDelegate = WarehouseModel.class, viewDelegate = CollectFromWareHouseView.class)
 public class CollectFromWareHouseActivity extends ActivityPresenterDelegate<WarehouseModel, CollectFromWareHouseView> implements View.OnClickListener {
+
+    private static final JoinPoint.StaticPart startQrCodeStaticPart;
+
+    static {
+        Factory factory = new Factory("CollectFromWareHouseActivity.java", CollectFromWareHouseActivity.class);
+        startQrCodeStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "startQrCode",
+                "com.weldatra.green.app.warehouse.CollectFromWareHouseActivity", "", "", "", "void"), 85);
+    }
+
     /**
      * Request code that onActivityResult matches for the scanner result. It has the same value as
      * the other warehouse screens' codes, which is fine because it only has to be unique within
@@ -83,11 +96,20 @@ public class CollectFromWareHouseActivity extends ActivityPresenterDelegate<Ware
     @CheckPermission(finish = false, permissions = {Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION}, message = 2131624154)
     private void startQrCode() {
-        Intent intent = new Intent(getApplication(), CaptureActivity.class);
+        try {
+            JoinPoint point = Factory.makeJP(startQrCodeStaticPart, this, this);
+            CheckPermissionAop.aspectOf().checkPermission(new CollectQrCodeClosure(new Object[]{this, point}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
+        }
+    }
+
+    static final void startQrCode_aroundBody0(CollectFromWareHouseActivity activity, JoinPoint point) {
+        Intent intent = new Intent(activity.getApplication(), CaptureActivity.class);
         // Asks the capture screen for a one-dimensional scan. The box number comes back in the
         // "one_result" extra.
         intent.putExtra("DIMENSION", "ONE_DIMENSION");
-        Go.startActivityForResult(this, intent, ONE_CAPTURE_REQUEST);
+        Go.startActivityForResult(activity, intent, ONE_CAPTURE_REQUEST);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.weldatra.green.app.warehouse;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -9,6 +12,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.weldatra.aspect.permission.CheckPermission;
+import com.weldatra.aspect.permission.CheckPermissionAop;
 import com.weldatra.basics.utils.Go;
 import com.weldatra.green.R;
 import com.weldatra.green.app.capture.CaptureActivity;
@@ -27,6 +31,15 @@ import java.util.List;
  */
 @MVPRouter(modelDelegate = WarehouseModel.class, viewDelegate = InWareHouseView.class)
 public class InWareHouseActivity extends ActivityPresenterDelegate<WarehouseModel, InWareHouseView> implements View.OnClickListener {
+
+    private static final JoinPoint.StaticPart startQrCodeStaticPart;
+
+    static {
+        Factory factory = new Factory("InWareHouseActivity.java", InWareHouseActivity.class);
+        startQrCodeStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "startQrCode",
+                "com.weldatra.green.app.warehouse.InWareHouseActivity", "", "", "", "void"), 50);
+    }
+
     /**
      * Same value as the other warehouse screens' codes. It only has to be unique within this
      * activity.
@@ -48,10 +61,19 @@ public class InWareHouseActivity extends ActivityPresenterDelegate<WarehouseMode
     @CheckPermission(finish = false, permissions = {Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION}, message = 2131624154)
     private void startQrCode() {
-        Intent intent = new Intent(getApplication(), CaptureActivity.class);
+        try {
+            JoinPoint point = Factory.makeJP(startQrCodeStaticPart, this, this);
+            CheckPermissionAop.aspectOf().checkPermission(new InWareHouseQrCodeClosure(new Object[]{this, point}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
+        }
+    }
+
+    static final void startQrCode_aroundBody0(InWareHouseActivity activity, JoinPoint point) {
+        Intent intent = new Intent(activity.getApplication(), CaptureActivity.class);
         // Asks for a one-dimensional scan. The box number comes back in "one_result".
         intent.putExtra("DIMENSION", "ONE_DIMENSION");
-        Go.startActivityForResult(this, intent, ONE_CAPTURE_REQUEST);
+        Go.startActivityForResult(activity, intent, ONE_CAPTURE_REQUEST);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class InWarehouseWithRfidView extends ViewDelegate{
 
     @Override
     public void initWidget(Bundle savedInstanceState) {
-        setNavigationBarBasicStyleWithBack(mNavigationBar, R.string.title_delivery_rfid);
+        setNavigationBarBasicStyleWithBack(mNavigationBar, R.string.title_in_warehouse_rfid);
         initViews();
     }
 
@@ -80,18 +80,14 @@ public class InWarehouseWithRfidView extends ViewDelegate{
     }
 
     public void refreshList() {
-        mRAdapter.setNewData(null);
+        mRAdapter.notifyDataSetChanged();
     }
 
     /**
      * Returns the DProduct items in adapter order.
      */
     public List getBoxNoList() {
-        List<DProduct> results = new ArrayList<>();
-        for (int i = 0; i < mRAdapter.getItemCount(); i ++) {
-            results.add((DProduct) mRAdapter.getItem(i));
-        }
-        return results;
+        return mRAdapter.getData();
     }
 
     /**

@@ -1,5 +1,8 @@
 package com.weldatra.green.app.warehouse;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,6 +11,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.weldatra.aspect.permission.CheckPermission;
+import com.weldatra.aspect.permission.CheckPermissionAop;
 import com.weldatra.basics.utils.Go;
 import com.weldatra.green.R;
 import com.weldatra.green.app.capture.CaptureActivity;
@@ -26,6 +30,14 @@ import com.weldatra.mvp.route.MVPRouter;
 @MVPRouter(modelDelegate = WarehouseModel.class, viewDelegate = OrderOutWareHouseView.class)
 public class OrderOutWareHouseActivity extends ActivityPresenterDelegate<WarehouseModel, OrderOutWareHouseView> implements
         View.OnClickListener {
+
+    private static final JoinPoint.StaticPart startQrCodeStaticPart;
+
+    static {
+        Factory factory = new Factory("OrderOutWareHouseActivity.java", OrderOutWareHouseActivity.class);
+        startQrCodeStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "startQrCode",
+                "com.weldatra.green.app.warehouse.OrderOutWareHouseActivity", "", "", "", "void"), 55);
+    }
 
     /**
      * Request code that tags the scan result in onActivityResult.
@@ -53,10 +65,19 @@ public class OrderOutWareHouseActivity extends ActivityPresenterDelegate<Warehou
             Manifest.permission.ACCESS_FINE_LOCATION
     },  finish = false, message = R.string.permissions)
     private void startQrCode() {
-        Intent intent = new Intent(getApplication(), CaptureActivity.class);
+        try {
+            JoinPoint point = Factory.makeJP(startQrCodeStaticPart, this, this);
+            CheckPermissionAop.aspectOf().checkPermission(new OrderOutQrCodeClosure(new Object[]{this, point}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
+        }
+    }
+
+    static final void startQrCode_aroundBody0(OrderOutWareHouseActivity activity, JoinPoint point) {
+        Intent intent = new Intent(activity.getApplication(), CaptureActivity.class);
         // The capture screen gets this extra and returns its result under "one_result".
         intent.putExtra("DIMENSION", "ONE_DIMENSION");
-        Go.startActivityForResult(this, intent, ONE_CAPTURE_REQUEST);
+        Go.startActivityForResult(activity, intent, ONE_CAPTURE_REQUEST);
     }
 
     @Override

@@ -76,14 +76,10 @@ public class OutWarehouseWithRfidView extends ViewDelegate {
     }
 
     /**
-     * Builds a new list from the adapter items. Changes to it never reach the adapter.
+     * The adapter's own list: removals show after refreshList.
      */
     public List getBoxNoList() {
-        List<DProduct> ps = new ArrayList<>();
-        for (int i = 0; i < mRAdapter.getItemCount(); i++) {
-            ps.add((DProduct) mRAdapter.getItem(i));
-        }
-        return ps;
+        return mRAdapter.getData();
     }
 
     /**
@@ -108,9 +104,9 @@ public class OutWarehouseWithRfidView extends ViewDelegate {
     }
 
     /**
-     * Clears all rows. BaseQuickAdapter treats a null list as an empty one.
+     * Redraws the rows after the list was changed.
      */
     public void refreshList() {
-        mRAdapter.setNewData(null);
+        mRAdapter.notifyDataSetChanged();
     }
 }

@@ -1,5 +1,8 @@
 package com.weldatra.green.app.warehouse;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -9,6 +12,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.weldatra.aspect.permission.CheckPermission;
+import com.weldatra.aspect.permission.CheckPermissionAop;
 import com.weldatra.basics.utils.Go;
 import com.weldatra.green.R;
 import com.weldatra.green.app.capture.CaptureActivity;
@@ -27,6 +31,14 @@ import java.util.List;
  */
 @MVPRouter(modelDelegate = WarehouseModel.class, viewDelegate = ReturnToWareHouseView.class)
 public class ReturnToWareHouseActivity extends ActivityPresenterDelegate<WarehouseModel, ReturnToWareHouseView> implements View.OnClickListener  {
+
+    private static final JoinPoint.StaticPart startQrCodeStaticPart;
+
+    static {
+        Factory factory = new Factory("ReturnToWareHouseActivity.java", ReturnToWareHouseActivity.class);
+        startQrCodeStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "startQrCode",
+                "com.weldatra.green.app.warehouse.ReturnToWareHouseActivity", "", "", "", "void"), 78);
+    }
 
     /**
      * Request code for the barcode scanner. Only a RESULT_OK result with this code is read.
@@ -76,11 +88,20 @@ public class ReturnToWareHouseActivity extends ActivityPresenterDelegate<Warehou
     // message is the string resource id of the permission hint
     @CheckPermission(finish = false, permissions = { Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION }, message = 2131624154)
     private void startQrCode() {
-        Intent intent = new Intent(getApplication(), CaptureActivity.class);
+        try {
+            JoinPoint point = Factory.makeJP(startQrCodeStaticPart, this, this);
+            CheckPermissionAop.aspectOf().checkPermission(new ReturnQrCodeClosure(new Object[]{this, point}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
+        }
+    }
+
+    static final void startQrCode_aroundBody0(ReturnToWareHouseActivity activity, JoinPoint point) {
+        Intent intent = new Intent(activity.getApplication(), CaptureActivity.class);
         // Asks the capture screen for one-dimensional codes. The result comes back under
         // "one_result".
         intent.putExtra("DIMENSION", "ONE_DIMENSION");
-        Go.startActivityForResult(this, intent, ONE_CAPTURE_REQUEST);
+        Go.startActivityForResult(activity, intent, ONE_CAPTURE_REQUEST);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class SelectInWareHouseActivity extends ActivityPresenterDelegate<Warehou
     }
 
     private void toScanWithRFID() {
-        Intent intent = new Intent(this, InWarehouseWithRfidView.class);
+        Intent intent = new Intent(this, InWarehouseWithRfidActivity.class);
         startActivity(intent);
     }
 }

@@ -18,9 +18,9 @@ public class WarehouseActivity extends ActivityPresenterDelegate<WarehouseModel,
 
     //初始化监听
     private void initListener() {
-        // Only the in and out buttons are wired, so onClick never sees any other id.
         mViewDelegate.setOnClickListener(this,R.id.btn_in_warehouse);
         mViewDelegate.setOnClickListener(this,R.id.btn_out_warehouse);
+        mViewDelegate.setOnClickListener(this,R.id.btn_collect,R.id.btn_return_back,R.id.btn_order_in_warehouse,R.id.btn_order_out_warehouse);
     }
 
     private void toCollect() {
@@ -77,6 +77,18 @@ public class WarehouseActivity extends ActivityPresenterDelegate<WarehouseModel,
                 break;
             case R.id.btn_out_warehouse:
                 toOutWarehouse();
+                break;
+            case R.id.btn_collect:
+                toCollect();
+                break;
+            case R.id.btn_return_back:
+                toReturnBack();
+                break;
+            case R.id.btn_order_in_warehouse:
+                toOrderInWareHouse();
+                break;
+            case R.id.btn_order_out_warehouse:
+                toOrderOutWareHouse();
                 break;
         }
     }

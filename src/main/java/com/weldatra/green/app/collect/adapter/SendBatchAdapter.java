@@ -15,9 +15,9 @@ public class SendBatchAdapter extends BaseQuickAdapter<DProduct, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder helper, final DProduct item) {
-        helper.a(R.id.tv_num, item.getBoxNo());
+        helper.setText(R.id.tv_num, item.getBoxNo());
 
-        helper.a(R.id.tv_delete_num);
+        helper.addOnClickListener(R.id.tv_delete_num);
 
     }
 }

@@ -25,12 +25,10 @@ public class ReceiveBatchAdapter extends BaseQuickAdapter<ReProductBean, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, ReProductBean item) {
-        helper.a(R.id.tv_num, item.getProductCode());
-        helper.a(R.id.tv_delete_num);
+        helper.setText(R.id.tv_num, item.getProductCode());
+        helper.addOnClickListener(R.id.tv_delete_num);
 
-        // The extra call for tv_delete_num is made only when built with showDelete true.
-        if (showDelete) {
-            helper.a(R.id.tv_delete_num, false);
-        }
+        // The delete button shows only when built with showDelete true.
+        helper.setGone(R.id.tv_delete_num, !showDelete);
     }
 }

@@ -1,5 +1,7 @@
 package com.weldatra.green.app.guide.certification;
 
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 import android.Manifest;
 import android.app.DatePickerDialog;
 import android.content.Intent;
@@ -8,6 +10,7 @@ import android.view.View;
 import android.widget.DatePicker;
 
 import com.weldatra.aspect.permission.CheckPermission;
+import com.weldatra.aspect.permission.CheckPermissionAop;
 import com.weldatra.basics.utils.ActivityStackManager;
 import com.weldatra.basics.utils.Go;
 import com.weldatra.green.R;
@@ -81,6 +84,27 @@ public class CertificationActivity extends ActivityPresenterDelegate<Certificati
      */
     @CheckPermission(finish = false, permissions = Manifest.permission.CAMERA, message = 2131624153)
     private void goScan() {
+        try {
+            JoinPoint point = Factory.makeJP(goScanStaticPart, this, this);
+            CheckPermissionAop.aspectOf().checkPermission(new GoScanClosure(new Object[]{this, point}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
+        }
+    }
+
+    static final void goScan_aroundBody0(CertificationActivity target, JoinPoint point) {
+        target.goScanBody();
+    }
+
+    private static final JoinPoint.StaticPart goScanStaticPart;
+
+    static {
+        Factory factory = new Factory("CertificationActivity.java", CertificationActivity.class);
+        goScanStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "goScan",
+                "com.weldatra.green.app.guide.certification.CertificationActivity", "", "", "", "void"), 0);
+    }
+
+    private void goScanBody() {
         Go.startActivityForResult(this, new Intent(this, CertificationScanActivity.class), REQUEST_CODE_OCR);
     }
 

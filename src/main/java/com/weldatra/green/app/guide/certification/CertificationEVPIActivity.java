@@ -1,5 +1,7 @@
 package com.weldatra.green.app.guide.certification;
 
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,6 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.weldatra.aspect.permission.CheckPermission;
+import com.weldatra.aspect.permission.CheckPermissionAop;
 import com.weldatra.basics.utils.Go;
 import com.weldatra.green.R;
 import com.weldatra.green.app.camera.CameraActivity;
@@ -60,6 +63,27 @@ public class CertificationEVPIActivity extends ActivityPresenterDelegate<Certifi
      */
     @CheckPermission(finish = false, permissions = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, message = 2131624153)
     private void showCameraDialog() {
+        try {
+            JoinPoint point = Factory.makeJP(showCameraDialogStaticPart, this, this);
+            CheckPermissionAop.aspectOf().checkPermission(new ShowCameraDialogClosure(new Object[]{this, point}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
+        }
+    }
+
+    static final void showCameraDialog_aroundBody0(CertificationEVPIActivity target, JoinPoint point) {
+        target.showCameraDialogBody();
+    }
+
+    private static final JoinPoint.StaticPart showCameraDialogStaticPart;
+
+    static {
+        Factory factory = new Factory("CertificationEVPIActivity.java", CertificationEVPIActivity.class);
+        showCameraDialogStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "showCameraDialog",
+                "com.weldatra.green.app.guide.certification.CertificationEVPIActivity", "", "", "", "void"), 0);
+    }
+
+    private void showCameraDialogBody() {
         new CameraSelectedDialog().setListener(new CameraSelectedDialog.OnCameraSelectedListener() {
             @Override
             public void onTakePhotosClick(CameraSelectedDialog dialog) {

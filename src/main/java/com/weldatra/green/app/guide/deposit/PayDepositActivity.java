@@ -12,7 +12,7 @@ import com.alipay.sdk.app.PayTask;
 import com.google.common.util.concurrent.ThreadFactoryBuilder;
 import com.weldatra.basics.utils.Go;
 import com.weldatra.green.R;
-import com.weldatra.green.app.mybox.appointment.MakeBoxAppointmentActivity;
+import com.weldatra.green.app.mybox.shopping.ShoppingCartActivity;
 import com.weldatra.green.app.web.WebActivity;
 import com.weldatra.green.entity.DepositInfo;
 import com.weldatra.green.entity.PayDeposit;
@@ -41,6 +41,10 @@ import java.util.concurrent.TimeUnit;
 public class PayDepositActivity extends ActivityPresenterDelegate<PayDepositModel, PayDepositView> implements View.OnClickListener, OnRVItemClickListener<PayWay> {
 
     private PayDeposit payDeposit;
+    /**
+     * The deposit the server asks for, which the order is made for.
+     */
+    private double mDepositAmt;
     /**
      * Defaults to Alipay until the user taps another pay way.
      */
@@ -114,7 +118,7 @@ public class PayDepositActivity extends ActivityPresenterDelegate<PayDepositMode
     };
 
     private void payDeposit() {
-        mModelDelegate.reqChargeDeposit(this, payType, "0.01", new OnResultListener<PayDeposit>() {
+        mModelDelegate.reqChargeDeposit(this, payType, String.valueOf(mDepositAmt), new OnResultListener<PayDeposit>() {
             @Override
             public void onResult(PayDeposit payDeposit) {
                 // Stored before execute so the pool thread sees this order; confirmChargeDeposit
@@ -136,7 +140,7 @@ public class PayDepositActivity extends ActivityPresenterDelegate<PayDepositMode
             @Override
             public void onResult(SuccessNoneBean successNoneBean) {
                 ToastUtils.showCommonToastFromBottom(PayDepositActivity.this, "缴纳押金成功");
-                Go.startActivityAndFinishSelf(PayDepositActivity.this, MakeBoxAppointmentActivity.class);
+                Go.startActivityAndFinishSelf(PayDepositActivity.this, ShoppingCartActivity.class);
             }
 
             @Override
@@ -150,6 +154,7 @@ public class PayDepositActivity extends ActivityPresenterDelegate<PayDepositMode
         mModelDelegate.reqDepositInfo(this, new OnResultListener<DepositInfo>() {
             @Override
             public void onResult(final DepositInfo depositInfo) {
+                mDepositAmt = depositInfo.depositAmt;
                 if (null != mViewDelegate) {
                     mViewDelegate.refreshPageDatas(depositInfo);
                     mViewDelegate.setOnProtocolClickListener(new PayDepositView.ProtocolClickListener() {

@@ -5,6 +5,7 @@ import android.support.v7.app.AppCompatActivity;
 import com.weldatra.green.entity.DepositInfo;
 import com.weldatra.green.entity.PayDeposit;
 import com.weldatra.green.entity.PayType;
+import com.weldatra.green.utils.Base64;
 import com.weldatra.green.utils.OnResultListener;
 import com.weldatra.green.utils.RequestWrapper;
 import com.weldatra.http.none.SuccessNoneBean;
@@ -30,7 +31,7 @@ public class PayDepositModel implements IModelDelegate {
     public void reqConfirmChargeDeposit(AppCompatActivity activity, PayDeposit payDeposit, String resultInfo, OnResultListener<SuccessNoneBean> listener) {
         Map<String, String> params = new HashMap<>(16);
         params.put("payType", payDeposit.payType.toString());
-        params.put("resultInfo", resultInfo);
+        params.put("resultInfo", Base64.encode(resultInfo));
         params.put("orderNo", payDeposit.orderNo);
         // Numbers are sent as decimal strings, e.g. recordId 42 becomes "42".
         params.put("payAmt", String.valueOf(payDeposit.chargeMoney));

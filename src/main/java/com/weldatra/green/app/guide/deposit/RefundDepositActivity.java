@@ -1,10 +1,12 @@
 package com.weldatra.green.app.guide.deposit;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.weldatra.basics.utils.Go;
 import com.weldatra.green.R;
+import com.weldatra.green.entity.AccountInfo;
 import com.weldatra.green.utils.CacheDataManager;
 import com.weldatra.mvp.presenter.ActivityPresenterDelegate;
 import com.weldatra.mvp.route.MVPRouter;
@@ -13,12 +15,13 @@ import com.weldatra.mvp.route.MVPRouter;
 public class RefundDepositActivity extends ActivityPresenterDelegate<RefundDepositModel, RefundDepositView> implements View.OnClickListener {
 
     /**
-     * When account info is cached, the deposit box is forced unchecked; with no cached account the
-     * box keeps its layout state.
+     * When account info is cached, the deposit box shows whether a deposit was paid; with no cached
+     * account the box keeps its layout state.
      */
     private void setDatas() {
-        if (CacheDataManager.getInstance().getAccountInfo() != null) {
-            mViewDelegate.setCheckedDeposit(false);
+        AccountInfo info = CacheDataManager.getInstance().getAccountInfo();
+        if (info != null) {
+            mViewDelegate.setCheckedDeposit(!TextUtils.isEmpty(info.depositAmount) && Double.parseDouble(info.depositAmount) > 0);
         }
     }
 

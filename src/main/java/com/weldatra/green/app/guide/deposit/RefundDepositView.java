@@ -27,7 +27,7 @@ public class RefundDepositView extends ViewDelegate {
 
     @Override
     public void initWidget(Bundle savedInstanceState) {
-        setNavigationBarBasicStyleWithBack(mNavigationBar, R.string.title_pay_deposit);
+        setNavigationBarBasicStyleWithBack(mNavigationBar, R.string.title_refund_deposit);
         // The agreement line is a plain prefix followed by a separately coloured title span.
         SpanAgrementStyleUtils.setCustomStyle(mTvAgreement, "点击退回押金，即表示您已经同意", R.color.groundColor14, "《退回押金协议》",
                 R.color.groundColor11, new SpanAgrementStyleUtils.OnSpanClickListener() {

@@ -14,6 +14,8 @@ import com.weldatra.aspect.permission.CheckPermission;
 import com.weldatra.aspect.permission.CheckPermissionAop;
 import com.weldatra.basics.utils.Go;
 import com.weldatra.green.R;
+import com.weldatra.green.app.account.ChildAccountListActivity;
+import com.weldatra.green.app.emergency.EmergencyRuleActivity;
 import com.weldatra.green.app.guide.NewGuidelinesActivity;
 import com.weldatra.green.app.main.MainActivity;
 import com.weldatra.green.app.member.MemberManagerActivity;
@@ -105,8 +107,7 @@ public class MainMenuFragment extends FragmentPresenterDelegate<MainMenuModel, M
                 public void onDrawerClosed(@NonNull View drawerView) {
                     // Closes that do not follow a menu click, such as a swipe, navigate nowhere.
                     if(clickMenuItem){
-                        // Ids with no case here, such as ll_main_menu_add_child_account or the
-                        // reset value -1, only close the menu.
+                        // The reset value -1 only closes the menu.
                         switch (mCurClickID) {
                             case R.id.ll_main_menu_operate_manager:
                                 toOperate();
@@ -118,8 +119,31 @@ public class MainMenuFragment extends FragmentPresenterDelegate<MainMenuModel, M
                                 goPrivacy();
                                 break;
                             case R.id.iv_user_head_portrait:
+                                goPersonalInfo();
+                                break;
                             case R.id.fragment_main_menu_my_box_ll:
-                                //无需跳转
+                                goMyBox();
+                                break;
+                            case R.id.ll_main_menu_add_child_account:
+                                Go.startActivity(getActivity(), ChildAccountListActivity.class);
+                                break;
+                            case R.id.ll_main_menu_wallet:
+                                goWallet();
+                                break;
+                            case R.id.ll_main_menu_guidelines:
+                                goGuidelines();
+                                break;
+                            case R.id.ll_main_menu_warehouse:
+                                toWarehouse();
+                                break;
+                            case R.id.ll_main_menu_member:
+                                toMemberManager();
+                                break;
+                            case R.id.ll_main_menu_hotline:
+                                showDialHotLineDialog();
+                                break;
+                            case R.id.ll_main_menu_emergency:
+                                emergencyOpenLock();
                                 break;
                             case R.id.ll_main_menu_settings:
                                 goSettings();
@@ -191,7 +215,7 @@ public class MainMenuFragment extends FragmentPresenterDelegate<MainMenuModel, M
     }
 
     private void emergencyOpenLock() {
-
+        Go.startActivity(getActivity(), EmergencyRuleActivity.class);
     }
 
     /**
@@ -277,7 +301,9 @@ public class MainMenuFragment extends FragmentPresenterDelegate<MainMenuModel, M
 
         int[] menuIds = new int[] {R.id.ll_main_menu_operate_manager, R.id.ll_main_menu_record,
                 R.id.ll_main_menu_privacy, R.id.ll_main_menu_settings, R.id.iv_user_head_portrait,
-                R.id.ll_main_menu_add_child_account, R.id.fragment_main_menu_my_box_ll};
+                R.id.ll_main_menu_add_child_account, R.id.fragment_main_menu_my_box_ll, R.id.ll_main_menu_wallet,
+                R.id.ll_main_menu_guidelines, R.id.ll_main_menu_warehouse, R.id.ll_main_menu_member,
+                R.id.ll_main_menu_hotline, R.id.ll_main_menu_emergency};
 
         mViewDelegate.setOnClickListener(this, menuIds);
     }

@@ -97,9 +97,9 @@ public class CancelSubscribeActivity extends
         if (mReason != null && Boolean.TRUE.equals(mReason.needAdditional)) {
             reasonStr = "\u5176\u4ed6\u539f\u56e0:" + mViewDelegate.getAdditionalReason();
         }
-        mModelDelegate.cancel(this, reasonStr, new OnResultListener() {
+        mModelDelegate.cancel(this, reasonStr, new OnResultListener<SuccessNoneBean>() {
             @Override
-            public void onResult(Object result) {
+            public void onResult(SuccessNoneBean result) {
                 onCancelSuccess((SuccessNoneBean) result);
             }
 
@@ -123,9 +123,9 @@ public class CancelSubscribeActivity extends
     }
 
     private void getCancelReason() {
-        mModelDelegate.getCancelReason(this, new OnResultListener() {
+        mModelDelegate.getCancelReason(this, new OnResultListener<CancelReason>() {
             @Override
-            public void onResult(Object result) {
+            public void onResult(CancelReason result) {
                 onReasonLoaded((CancelReason) result);
             }
 
@@ -138,6 +138,7 @@ public class CancelSubscribeActivity extends
                         reasons.get(i).check = false;
                     } else {
                         reasons.get(i).check = true;
+                        reasonStr = reasons.get(i).content;
                     }
                 }
                 mViewDelegate.refreshPageData(reasons);

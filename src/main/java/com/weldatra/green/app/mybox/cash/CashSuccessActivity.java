@@ -1,5 +1,8 @@
 package com.weldatra.green.app.mybox.cash;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -12,6 +15,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.model.LatLng;
 import com.weldatra.aspect.permission.CheckPermission;
+import com.weldatra.aspect.permission.CheckPermissionAop;
 import com.weldatra.basics.utils.SpUtils;
 import com.weldatra.green.R;
 import com.weldatra.green.app.collect.adapter.CancelCollectAdapter;
@@ -54,6 +58,14 @@ public class CashSuccessActivity extends ActivityPresenterDelegate<CashSuccessMo
     private LatLng origin;
     private LatLng destination;
     private MapUtil mapUtil;
+
+    private static final JoinPoint.StaticPart dialHotLineStaticPart;
+
+    static {
+        Factory factory = new Factory("CashSuccessActivity.java", CashSuccessActivity.class);
+        dialHotLineStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "dialHotLine",
+                "com.weldatra.green.app.mybox.cash.CashSuccessActivity", "", "", "", "void"), 250);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -242,9 +254,18 @@ public class CashSuccessActivity extends ActivityPresenterDelegate<CashSuccessMo
      */
     @CheckPermission(permissions = {"android.permission.CALL_PHONE"}, finish = false, message = R.string.tip_message_permission_call_phone)
     private void dialHotLine() {
+        try {
+            JoinPoint point = Factory.makeJP(dialHotLineStaticPart, this, this);
+            CheckPermissionAop.aspectOf().checkPermission(new DialHotLineClosure(new Object[]{this, point}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
+        }
+    }
+
+    static final void dialHotLine_aroundBody0(CashSuccessActivity activity, JoinPoint point) {
         Intent dialIntent = new Intent(Intent.ACTION_DIAL);
         dialIntent.setData(Uri.parse("tel:4000000000"));
-        startActivity(dialIntent);
+        activity.startActivity(dialIntent);
     }
 
     private void showMapDialog() {

@@ -1,5 +1,7 @@
 package com.weldatra.green.app.mybox.qr;
 
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,6 +11,7 @@ import android.view.View;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.weldatra.aspect.permission.CheckPermission;
+import com.weldatra.aspect.permission.CheckPermissionAop;
 import com.weldatra.basics.utils.Go;
 import com.weldatra.green.R;
 import com.weldatra.green.app.capture.CaptureActivity;
@@ -98,6 +101,27 @@ public class BoxQRCodeActivity extends ActivityPresenterDelegate<BoxQRCodeModel,
      */
     @CheckPermission(finish = false, message = R.string.mybox_camera_permission_deny, permissions = {Manifest.permission.CAMERA})
     private void scanTransfer() {
+        try {
+            JoinPoint point = Factory.makeJP(scanTransferStaticPart, this, this);
+            CheckPermissionAop.aspectOf().checkPermission(new ScanTransferClosure(new Object[]{this, point}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
+        }
+    }
+
+    static final void scanTransfer_aroundBody0(BoxQRCodeActivity target, JoinPoint point) {
+        target.scanTransferBody();
+    }
+
+    private static final JoinPoint.StaticPart scanTransferStaticPart;
+
+    static {
+        Factory factory = new Factory("BoxQRCodeActivity.java", BoxQRCodeActivity.class);
+        scanTransferStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "scanTransfer",
+                "com.weldatra.green.app.mybox.qr.BoxQRCodeActivity", "", "", "", "void"), 0);
+    }
+
+    private void scanTransferBody() {
         Go.startActivityForResult(this, CaptureActivity.class, REQUEST_CODE_QR_CODE);
     }
 

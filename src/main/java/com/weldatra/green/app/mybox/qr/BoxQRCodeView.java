@@ -1,5 +1,7 @@
 package com.weldatra.green.app.mybox.qr;
 
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.weldatra.aspect.permission.CheckPermission;
+import com.weldatra.aspect.permission.CheckPermissionAop;
 import com.weldatra.basics.proxy.ImageLoaderProxy;
 import com.weldatra.basics.utils.DisplayUtils;
 import com.weldatra.basics.utils.Go;
@@ -155,6 +158,27 @@ public class BoxQRCodeView extends ViewDelegate {
      */
     @CheckPermission(finish = false, message = R.string.mybox_storage_permission_deny, permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE})
     private void createQRCode(String content, int size) {
+        try {
+            JoinPoint point = Factory.makeJP(createQRCodeStaticPart, this, this, content, size);
+            CheckPermissionAop.aspectOf().checkPermission(new CreateQRCodeClosure(new Object[]{this, content, size, point}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
+        }
+    }
+
+    static final void createQRCode_aroundBody0(BoxQRCodeView target, String content, int size, JoinPoint point) {
+        target.createQRCodeBody(content, size);
+    }
+
+    private static final JoinPoint.StaticPart createQRCodeStaticPart;
+
+    static {
+        Factory factory = new Factory("BoxQRCodeView.java", BoxQRCodeView.class);
+        createQRCodeStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "createQRCode",
+                "com.weldatra.green.app.mybox.qr.BoxQRCodeView", "java.lang.String,int", "content,size", "", "void"), 0);
+    }
+
+    private void createQRCodeBody(String content, int size) {
         new QrCodeTask(mImageViewQrCode, size).execute(new String[]{content});
     }
 

@@ -138,7 +138,7 @@ public class ShoppingCartActivity extends ActivityPresenterDelegate<ShoppingCart
         if (!mProgressDialog.isShowing()){
             mProgressDialog.show();
         }
-        mModelDelegate.reqProducts(this, latitude, longitude, place, new OnResultListener<ShoppingCartResponse<Product>>() {
+        mModelDelegate.reqProducts(this, longitude, latitude, place, new OnResultListener<ShoppingCartResponse<Product>>() {
             @Override
             public void onResult(ShoppingCartResponse<Product> result) {
                 mProgressDialog.dismiss();
@@ -183,6 +183,7 @@ public class ShoppingCartActivity extends ActivityPresenterDelegate<ShoppingCart
             int stationId = netStation.id;
             mCurNetStation = netStation;
             mViewDelegate.refreshNetStationDatas(mCurNetStation);
+            mViewDelegate.showRecently(lastRecentlyId == stationId);
         }
     }
 

@@ -17,6 +17,7 @@ import com.weldatra.http.response.PagesBean;
 import com.weldatra.mvp.route.MVPRouter;
 import com.weldatra.mvp.rv.RVActivityPresenterDelegate;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -64,20 +65,19 @@ public class OrderRecordsActivity extends RVActivityPresenterDelegate<OrderRecor
      * 获取数据
      */
     private void getDatas(final String date) {
+        if (!TextUtils.equals(date, mCurTime)) {
+            mPagingHandler.reset();//新日期从第一页开始
+        }
         mModelDelegate.reqRecords(this, mPagingHandler.getPlusCurPage(), date, new OnResultListener<PagesBean<Details>>() {
             @Override
             public void onResult(PagesBean<Details> rs) {
-                // This compares against mCurTime before it is reassigned below. A matching date
-                // means this is another page of the date already shown, so the paging handler
-                // appends it. A new date clears the list and shows only this result.
-                if (TextUtils.equals(date, mCurTime)) {
-                    mPagingHandler.handlePaging(rs);
-                } else if (mViewDelegate != null) { //日期变化时清空原数据
-                    RV_ClearAllDataAndAddDataList(rs.items);
+                // A new date clears the rows of the date shown before; then its pages are
+                // handled as the first date's are.
+                if (!TextUtils.equals(date, mCurTime) && mViewDelegate != null) { //日期变化时清空原数据
+                    RV_ClearAllDataAndAddDataList(new ArrayList<Details>());
                 }
-                // This is set only after a result arrives. If the request fails, the previous date
-                // stays current, and load-more keeps paging that date.
                 mCurTime = date;
+                mPagingHandler.handlePaging(rs);
             }
 
             @Override
@@ -131,18 +131,14 @@ public class OrderRecordsActivity extends RVActivityPresenterDelegate<OrderRecor
                         // This dashed form is what the IsToday and IsYesterday checks receive.
                         String dateNoSign = String.format("%s-%s-%s", String.valueOf(year), month, day);
                         String dateNow;
-                        // Picking today only relabels the header. No request is made in this
-                        // branch.
                         if (DateUtils.IsToday(dateNoSign)) {
                             dateNow = "今天";
                         } else {
-
-                            // The request uses the undashed digits, while the label uses the
-                            // dashed form or "昨天".
-                            String dateTime = String.format("%s%s%s", String.valueOf(year), month, day);
                             dateNow = DateUtils.IsYesterday(dateNoSign) ? "昨天" : dateNoSign;
-                            getDatas(dateTime);//按所选日期获取数据
                         }
+                        // The request uses the undashed digits, while the label uses the dashed
+                        // form, "今天" or "昨天".
+                        getDatas(String.format("%s%s%s", String.valueOf(year), month, day));//按所选日期获取数据
                         if (mViewDelegate != null) {
                             mViewDelegate.setCurDate(dateNow);
                         }

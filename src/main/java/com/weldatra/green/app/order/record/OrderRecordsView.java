@@ -8,6 +8,8 @@ import butterknife.BindView;
 import com.weldatra.basics.utils.DisplayUtils;
 import com.weldatra.basics.view.navigation.NavigationBar;
 import com.weldatra.green.R;
+import com.weldatra.green.entity.Details;
+import com.weldatra.green.utils.FormatUtils;
 import com.weldatra.green.view.loader.ViewportEmpty;
 import com.weldatra.green.view.loader.ViewportError;
 import com.weldatra.green.view.loader.ViewportLoading;
@@ -22,7 +24,7 @@ import com.weldatra.mvp.rv.decoration.RecyclerViewLinearDivider;
  * Each row is inflated from adapter_item_details and filled in onBindView.
  */
 @RVItemLayout(itemLayout = R.layout.adapter_item_details)
-public class OrderRecordsView extends RVViewDelegate {
+public class OrderRecordsView extends RVViewDelegate<Details> {
     @BindView(R.id.navigationbar)
     NavigationBar mNavigationBar;
 
@@ -90,15 +92,15 @@ public class OrderRecordsView extends RVViewDelegate {
 
 
     @Override
-    public void onBindView(@NonNull RVViewHolder ViewHolder, Object rvListBean, int position) {
+    public void onBindView(@NonNull RVViewHolder ViewHolder, Details item, int position) {
         TextView tvDetailsType = ViewHolder.getViewById(R.id.tv_details_title);
-        tvDetailsType.setText("退还押金【321321】");
+        tvDetailsType.setText(item.title);
 
         TextView tvDetailsTime = ViewHolder.getViewById(R.id.tv_details_time);
-        tvDetailsTime.setText("10:56:20");//支付时间
+        tvDetailsTime.setText(FormatUtils.formatDate(item.time).substring(11));//支付时间
 
         TextView tvDetailsPrice = ViewHolder.getViewById(R.id.tv_details_money);
-        tvDetailsPrice.setText("+199");
+        tvDetailsPrice.setText((item.amount.signum() > 0 ? "+" : "") + FormatUtils.formatBigDecimal(item.amount));
 
     }
 

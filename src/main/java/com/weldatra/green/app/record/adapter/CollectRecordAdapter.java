@@ -17,8 +17,8 @@ public class CollectRecordAdapter extends BaseQuickAdapter<DRecord,BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder helper, DRecord item) {
-        helper.a(R.id.tv_record_no,item.getBatchNo());
-        helper.a(R.id.tv_count,item.getCount()+"");
-        helper.a(R.id.item_collect_record);
+        helper.setText(R.id.tv_record_no,item.getBatchNo());
+        helper.setText(R.id.tv_count,item.getCount()+"");
+        helper.addOnClickListener(R.id.item_collect_record);
     }
 }

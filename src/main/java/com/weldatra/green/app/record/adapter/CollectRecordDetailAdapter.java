@@ -20,14 +20,14 @@ public class CollectRecordDetailAdapter extends BaseQuickAdapter<DRecord,BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, DRecord item) {
-        helper.a(R.id.tv_record_no, item.getBatchNo());
-        helper.a(R.id.tv_box_no, item.getBoxNo());
-        helper.a(R.id.tv_send_mobile, item.getSendMobile());
-        helper.a(R.id.tv_send_time, StringUtils.stampToDateString(item.getSendTime()));
+        helper.setText(R.id.tv_record_no, item.getBatchNo());
+        helper.setText(R.id.tv_box_no, item.getBoxNo());
+        helper.setText(R.id.tv_send_mobile, item.getSendMobile());
+        helper.setText(R.id.tv_send_time, StringUtils.stampToDateString(item.getSendTime()));
         // The product-number row is hidden when there are no product ids. The number below is
         // bound either way, so a recycled row never keeps a stale count.
         helper.itemView.findViewById(R.id.ll_product_num).setVisibility(item.getProductIds().size()>0 ? View.VISIBLE : View.GONE);
 
-        helper.a(R.id.tv_product_num, item.getProductIds().size()+"");
+        helper.setText(R.id.tv_product_num, item.getProductIds().size()+"");
     }
 }

@@ -17,7 +17,7 @@ public class DeliveryRecordAdapter extends BaseQuickAdapter<DRecord,BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, DRecord item) {
-        helper.a(R.id.tv_record_no,item.getBatchNo());
-        helper.a(R.id.tv_count,item.getCount()+"");
+        helper.setText(R.id.tv_record_no,item.getBatchNo());
+        helper.setText(R.id.tv_count,item.getCount()+"");
     }
 }

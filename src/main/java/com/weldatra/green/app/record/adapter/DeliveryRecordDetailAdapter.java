@@ -20,16 +20,16 @@ public class DeliveryRecordDetailAdapter extends BaseQuickAdapter<DRecord,BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, DRecord item) {
-        helper.a(R.id.tv_record_no,item.getBatchNo());
-        helper.a(R.id.tv_box_no,item.getBoxNo());
-        helper.a(R.id.tv_send_mobile,item.getSendMobile());
-        helper.a(R.id.tv_receiver_mobile,item.getReceiverMobile());
-        helper.a(R.id.tv_send_time, StringUtils.stampToDateString(item.getSendTime()));
-        helper.a(R.id.tv_receive_time, StringUtils.stampToDateString(item.getReceiveTime()));
+        helper.setText(R.id.tv_record_no,item.getBatchNo());
+        helper.setText(R.id.tv_box_no,item.getBoxNo());
+        helper.setText(R.id.tv_send_mobile,item.getSendMobile());
+        helper.setText(R.id.tv_receiver_mobile,item.getReceiverMobile());
+        helper.setText(R.id.tv_send_time, StringUtils.stampToDateString(item.getSendTime()));
+        helper.setText(R.id.tv_receive_time, StringUtils.stampToDateString(item.getReceiveTime()));
         // This row is hidden when there are no product ids. The count is still bound, so recycled
         // rows stay consistent.
         helper.itemView.findViewById(R.id.ll_product_num).setVisibility(item.getProductIds().size()>0 ? View.VISIBLE : View.GONE);
 
-        helper.a(R.id.tv_product_num, item.getProductIds().size()+"");
+        helper.setText(R.id.tv_product_num, item.getProductIds().size()+"");
     }
 }

@@ -15,6 +15,6 @@ public class RecordProductDetailAdapter extends BaseQuickAdapter<String,BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        helper.a(R.id.tv_product_no,item);
+        helper.setText(R.id.tv_product_no,item);
     }
 }

@@ -31,7 +31,7 @@ public class CollectRecordActivity extends ActivityPresenterDelegate<RecordModel
      * straight to the view, and failures only show a toast.
      */
     private void loadNewData() {
-        mModelDelegate.reqCollectRecordList(this, new OnResultListener() {
+        mModelDelegate.reqCollectRecordList(this, new OnResultListener<PagesBean<DRecord>>() {
 
             public void onPageLoaded(PagesBean<DRecord> result) {
                 Log.d("recordeList", "result=" + result);
@@ -44,9 +44,7 @@ public class CollectRecordActivity extends ActivityPresenterDelegate<RecordModel
             }
 
             @Override
-            public void onResult(Object o) {
-                // The result arrives as a plain Object and is cast to PagesBean, so any other type
-                // throws ClassCastException here.
+            public void onResult(PagesBean<DRecord> o) {
                 onPageLoaded((PagesBean) o);
             }
 

@@ -40,7 +40,7 @@ public class CollectRecordDetailActivity extends ActivityPresenterDelegate<Recor
      * the next call retries that same page.
      */
     private void loadNewData(final boolean isRefresh) {
-        mModelDelegate.reqCollectRecordDetail(this, page+"", pageSize+"",recordInfo.getBatchNo(), new OnResultListener() {
+        mModelDelegate.reqCollectRecordDetail(this, page+"", pageSize+"",recordInfo.getBatchNo(), new OnResultListener<PagesBean<DRecord>>() {
 
             public void onPageLoaded(PagesBean<DRecord> result) {
                 Log.d("organizationList", "result=" + result);
@@ -56,7 +56,7 @@ public class CollectRecordDetailActivity extends ActivityPresenterDelegate<Recor
             }
 
             @Override
-            public void onResult(Object o) {
+            public void onResult(PagesBean<DRecord> o) {
                 onPageLoaded((PagesBean) o);
             }
 

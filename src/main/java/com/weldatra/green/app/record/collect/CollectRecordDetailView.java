@@ -73,10 +73,10 @@ public class CollectRecordDetailView extends ViewDelegate{
         mRvRecord.setLayoutManager(new LinearLayoutManager(getActivity()));
         mAdapter = new CollectRecordDetailAdapter();
         mRvRecord.setAdapter(mAdapter);
-        mAdapter.a(new BaseQuickAdapter.b() {
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
-                DRecord record = (DRecord) adapter.a(position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                DRecord record = (DRecord) adapter.getItem(position);
                 // Rows with no product ids open nothing. Only a record with at least one id starts
                 // RecordProductDetailActivity, passed as "entity".
                 if(1>record.getProductIds().size()){
@@ -93,9 +93,9 @@ public class CollectRecordDetailView extends ViewDelegate{
         // When nothing is shown yet or the load is a refresh, the first call is used. Later pages
         // take the Collection overload, which the cast selects.
         if(0 == mAdapter.getItemCount()||isRefresh){
-            mAdapter.a(datas);
+            mAdapter.setNewData(datas);
         } else{
-            mAdapter.a((Collection) datas);
+            mAdapter.addData((Collection) datas);
         }
         // The spinner is stopped only if a refresh is running, so a load-more result leaves it
         // alone.
@@ -103,11 +103,11 @@ public class CollectRecordDetailView extends ViewDelegate{
             swipeRefreshLayout.setRefreshing(false);
         }
 
-        mAdapter.h();
+        mAdapter.loadMoreComplete();
         // hasNextPage false, reported by the server, triggers the extra call after the one above;
         // keep this order.
         if(!hasNextPage){
-            mAdapter.g();
+            mAdapter.loadMoreEnd();
         }
     }
 

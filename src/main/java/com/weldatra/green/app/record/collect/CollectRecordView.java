@@ -62,11 +62,11 @@ public class CollectRecordView extends ViewDelegate{
         mRvRecord.setAdapter(mAdapter);
         // The tapped record is passed as "entity", and CollectRecordDetailActivity takes the batch
         // number for its requests from it.
-        mAdapter.a(new BaseQuickAdapter.a() {
+        mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(getActivity(), CollectRecordDetailActivity.class);
-                intent.putExtra("entity",(DRecord)adapter.a(position));
+                intent.putExtra("entity",(DRecord)adapter.getItem(position));
                 getActivity().startActivity(intent);
             }
         });
@@ -77,7 +77,7 @@ public class CollectRecordView extends ViewDelegate{
      * spinner only if a refresh is running.
      */
     public void addDatas(List<DRecord> datas) {
-        mAdapter.a(datas);
+        mAdapter.setNewData(datas);
         if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }

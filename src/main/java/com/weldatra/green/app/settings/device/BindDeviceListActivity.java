@@ -2,6 +2,7 @@ package com.weldatra.green.app.settings.device;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.View;
 
 import com.weldatra.basics.utils.Go;
@@ -131,7 +132,7 @@ public class BindDeviceListActivity extends RVActivityPresenterDelegate<BindDevi
     public void onRecyclerViewItemClick(Device data, int position) {
         Intent intent = new Intent(this, DeviceMessActivity.class);
         // The detail screen reads the tapped device from the "device" extra.
-        intent.putExtra("device", data);
+        intent.putExtra("device", (Parcelable) data);
         Go.startActivity(this, intent);
     }
 

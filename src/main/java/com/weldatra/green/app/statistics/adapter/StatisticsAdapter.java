@@ -17,9 +17,9 @@ public class StatisticsAdapter extends BaseQuickAdapter<DOrgnization, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, final DOrgnization item) {
         // The numeric id is made into text by concatenating it with an empty string.
-        helper.a(R.id.tv_orgnization_no, item.getId() + "");
-        helper.a(R.id.tv_orgnization_name, item.getName());
-        helper.a(R.id.tv_person_name, item.getChargePerson());
-        helper.a(R.id.tv_person_mobile, item.getChargePersonPhone());
+        helper.setText(R.id.tv_orgnization_no, item.getId() + "");
+        helper.setText(R.id.tv_orgnization_name, item.getName());
+        helper.setText(R.id.tv_person_name, item.getChargePerson());
+        helper.setText(R.id.tv_person_mobile, item.getChargePersonPhone());
     }
 }

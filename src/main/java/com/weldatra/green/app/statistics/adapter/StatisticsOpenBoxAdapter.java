@@ -17,9 +17,9 @@ public class StatisticsOpenBoxAdapter extends BaseQuickAdapter<DOrgnization, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, final DOrgnization item) {
-        helper.a(R.id.tv_no, item.getId() + "");
-        helper.a(R.id.tv_orgnization_name, item.getName());
-        helper.a(R.id.tv_person_name, item.getChargePerson());
-        helper.a(R.id.tv_person_mobile, item.getChargePersonPhone());
+        helper.setText(R.id.tv_no, item.getId() + "");
+        helper.setText(R.id.tv_orgnization_name, item.getName());
+        helper.setText(R.id.tv_person_name, item.getChargePerson());
+        helper.setText(R.id.tv_person_mobile, item.getChargePersonPhone());
     }
 }

@@ -16,10 +16,10 @@ public class StatisticsOpenBoxInfoAdapter extends BaseQuickAdapter<DProduct, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, final DProduct item) {
-        helper.a(R.id.tv_product_type, item.getProductName());
+        helper.setText(R.id.tv_product_type, item.getProductName());
         // The amounts are numbers, so concatenation turns them into text before they are set.
-        helper.a(R.id.tv_all_open_box_num, item.getAllAmount() + "");
-        helper.a(R.id.tv_open_box_num, item.getTotalAmount() + "");
-        helper.a(R.id.tv_open_box_type, item.getOpenBoxTypeDesc());
+        helper.setText(R.id.tv_all_open_box_num, item.getAllAmount() + "");
+        helper.setText(R.id.tv_open_box_num, item.getTotalAmount() + "");
+        helper.setText(R.id.tv_open_box_type, item.getOpenBoxTypeDesc());
     }
 }

@@ -16,12 +16,12 @@ public class StatisticsProductAdapter extends BaseQuickAdapter<DProduct, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, final DProduct item) {
-        helper.a(R.id.tv_product_type, item.getProductName());
+        helper.setText(R.id.tv_product_type, item.getProductName());
         // The "all" totals fill the tv_all_* views and the "net" totals fill the others; each
         // number is turned into text by concatenation.
-        helper.a(R.id.tv_all_store_num, item.getAllTotalNum() + "");
-        helper.a(R.id.tv_all_remain_store_num, item.getAllAvailableNum() + "");
-        helper.a(R.id.tv_store_num, item.getNetTotalNum() + "");
-        helper.a(R.id.tv_remain_store_num, item.getNetAvailableNum() + "");
+        helper.setText(R.id.tv_all_store_num, item.getAllTotalNum() + "");
+        helper.setText(R.id.tv_all_remain_store_num, item.getAllAvailableNum() + "");
+        helper.setText(R.id.tv_store_num, item.getNetTotalNum() + "");
+        helper.setText(R.id.tv_remain_store_num, item.getNetAvailableNum() + "");
     }
 }

@@ -25,10 +25,9 @@ public class BankListActivity extends RVActivityPresenterDelegate<BankListModel,
     }
 
     private void getBankList() {
-        mModelDelegate.reqBankList(this, new OnResultListener() {
+        mModelDelegate.reqBankList(this, new OnResultListener<SupportBanks>() {
             @Override
-            public void onResult(Object object) {
-                SupportBanks supportBanks = (SupportBanks) object;
+            public void onResult(SupportBanks supportBanks) {
                 // Replaces the rows instead of appending, so repeated refreshes never duplicate
                 // banks.
                 RV_ClearAllDataAndAddDataList(supportBanks.items);

@@ -16,6 +16,7 @@ import com.weldatra.http.response.PagesBean;
 import com.weldatra.mvp.route.MVPRouter;
 import com.weldatra.mvp.rv.RVActivityPresenterDelegate;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -60,7 +61,8 @@ public class DetailsActivity extends RVActivityPresenterDelegate<DetailsModel, D
                     // The view delegate may already be gone if the screen closed before the
                     // response arrived.
                     if(null != mViewDelegate) {
-                        RV_ClearAllDataAndAddDataList(object.items);
+                        RV_ClearAllDataAndAddDataList(new ArrayList<Details>());
+                        mPagingHandler.handlePaging(object);
                     }
                 }
                 // Set only after a response, so load-more during a pending date change still asks
@@ -116,19 +118,18 @@ public class DetailsActivity extends RVActivityPresenterDelegate<DetailsModel, D
                 // the same digits without dashes.
                 String yyMMdd = String.format("%s-%s-%s", String.valueOf(year), mm, dd);
                 String showDate;
-                // Picking today only relabels the header; no request is sent for it.
+                String date = String.format("%s%s%s", String.valueOf(year), mm, dd);
                 if (DateUtils.IsToday(yyMMdd)) {
                     showDate = "今天";
+                } else if (DateUtils.IsYesterday(yyMMdd)) {
+                    showDate = "昨天";
                 } else {
-                    String date = String.format("%s%s%s", String.valueOf(year), mm, dd);
-                    if (DateUtils.IsYesterday(yyMMdd)) {
-                        showDate = "昨天";
-                    } else {
-                        showDate = yyMMdd;
-                    }
-
-                    getDatas(date);
+                    showDate = yyMMdd;
                 }
+                // A picked date, even the same one again, is asked for anew from its first page.
+                mPagingHandler.reset();
+                mCurTime = null;
+                getDatas(date);
                 if (null != mViewDelegate) {
                     mViewDelegate.setCurDate(showDate);
                 }

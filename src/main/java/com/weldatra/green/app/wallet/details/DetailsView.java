@@ -8,6 +8,7 @@ import butterknife.BindView;
 import com.weldatra.basics.utils.DisplayUtils;
 import com.weldatra.basics.view.navigation.NavigationBar;
 import com.weldatra.green.R;
+import com.weldatra.green.entity.Details;
 import com.weldatra.green.view.loader.ViewportEmpty;
 import com.weldatra.green.view.loader.ViewportError;
 import com.weldatra.green.view.loader.ViewportLoading;
@@ -18,11 +19,15 @@ import com.weldatra.mvp.rv.RVViewDelegate;
 import com.weldatra.mvp.rv.RVViewHolder;
 import com.weldatra.mvp.rv.decoration.RecyclerViewLinearDivider;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 /**
- * Raw RVViewDelegate type, so rows arrive in onBindView as Object.
+ * The money moves of a day, one row each: what for, the time, the signed amount.
  */
 @RVItemLayout(itemLayout = R.layout.adapter_item_details)
-public class DetailsView extends RVViewDelegate {
+public class DetailsView extends RVViewDelegate<Details> {
     private ViewportError mErrorStatus;
     private ViewportEmpty mEmptyStatus;
 
@@ -48,13 +53,13 @@ public class DetailsView extends RVViewDelegate {
     }
 
     @Override
-    public void onBindView(@NonNull RVViewHolder holder, Object itemData, int position) {
+    public void onBindView(@NonNull RVViewHolder holder, Details itemData, int position) {
         TextView tvTitle = holder.getViewById(R.id.tv_details_title);
         TextView tvTime = holder.getViewById(R.id.tv_details_time);
         TextView tvMoney = holder.getViewById(R.id.tv_details_money);
-        tvTitle.setText("退还押金【321321】");
-        tvTime.setText("10:56:20");
-        tvMoney.setText("+199");
+        tvTitle.setText(itemData.title);
+        tvTime.setText(new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(new Date(itemData.time)));
+        tvMoney.setText((itemData.amount.signum() > 0 ? "+" : "") + itemData.amount.toPlainString());
     }
 
     @Override

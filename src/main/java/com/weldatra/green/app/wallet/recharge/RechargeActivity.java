@@ -147,8 +147,8 @@ public class RechargeActivity extends ActivityPresenterDelegate<RechargeModel, R
         mListAdapter.setPayTypes(mPayTypeItems);
         mListAdapter.setOnItemClickListener(this);
 
-        // Built on first use only; later calls reuse this instance.
-        if (mListChoseDialog == null) {
+        // Built anew unless it is up, so each meal's dialog shows that meal's amount.
+        if (mListChoseDialog == null || !mListChoseDialog.isShowing()) {
             mListChoseDialog = new ListChoseDialog.ListChoseDialogBuilder<>().setTitle("选择支付方式").setAdapter(mListAdapter).setAmount(msgTitle).build();
         }
         // Skips show() while the dialog is already up, so the same fragment tag is not added
@@ -317,7 +317,7 @@ public class RechargeActivity extends ActivityPresenterDelegate<RechargeModel, R
             }
 
             @Override
-            public void onFailed(int failCode) {
+            public void onError(int failCode) {
                 ToastUtils.showCommonToastFromBottom(RechargeActivity.this, "支付失败");
             }
 

@@ -9,7 +9,6 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.weldatra.basics.view.navigation.NavigationBar;
 import com.weldatra.green.R;
 import com.weldatra.green.entity.MoonCoinRechargeRecord;
-import com.weldatra.green.utils.CacheDataManager;
 import com.weldatra.green.utils.DateUtils;
 import com.weldatra.green.view.loader.ViewClickListener;
 import com.weldatra.green.view.loader.ViewportEmpty;
@@ -62,9 +61,8 @@ public class RechargeRecordView extends RVViewDelegate<MoonCoinRechargeRecord> {
         tvState.setText(moonCoinRecord.getState().getType());
         tvCounts.setText(String.valueOf(moonCoinRecord.getAmount()) + getActivity().getResources().getString(R.string.ge));
         tvPrice.setText(String.valueOf(moonCoinRecord.getTotalPrice()) + getActivity().getResources().getString(R.string.yuan));
-        // Shows the cached account's current box count, which is the same on every row. The text
-        // is blank when totalAmount is 0.
-        tvBalance.setText(moonCoinRecord.getTotalAmount() != 0 ? "盒币结余" + String.valueOf(CacheDataManager.getInstance().getAccountInfo().getBoxNum()) + getActivity().getResources().getString(R.string.ge) : "");
+        // The box coins the account had after this recharge; blank when totalAmount is 0 (unpaid).
+        tvBalance.setText(moonCoinRecord.getTotalAmount() != 0 ? "盒币结余" + String.valueOf(moonCoinRecord.getTotalAmount()) + getActivity().getResources().getString(R.string.ge) : "");
     }
 
     @Override

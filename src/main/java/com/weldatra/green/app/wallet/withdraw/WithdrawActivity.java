@@ -46,9 +46,14 @@ public class WithdrawActivity extends ActivityPresenterDelegate<WithdrawModel, W
         if(bankCardBean != null){
             List<BankCard> bankCardList = bankCardBean.getItems();
 
-            // The first card in the list is used as the payout card. It is shown in the header
-            // together with the agreement link.
-            mBankCard = bankCardList.get(0);
+            // The default (withdrawBank) card, else the first, is the payout card; none when the
+            // list is empty. It is shown in the header together with the agreement link.
+            mBankCard = bankCardList.isEmpty() ? null : bankCardList.get(0);
+            for (BankCard card : bankCardList) {
+                if (card.withdrawBank) {
+                    mBankCard = card;
+                }
+            }
             if(mViewDelegate != null) {
                 mViewDelegate.refreshHeader(mBankCard);
                 mViewDelegate.initAgreementEffect(bankCardBean.getWithdrawUrl());

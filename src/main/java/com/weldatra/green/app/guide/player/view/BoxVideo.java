@@ -57,6 +57,7 @@ public class BoxVideo extends StandardGSYVideoPlayer {
     @Override
     public boolean setUp(String url, boolean cacheWithPlay, File cachePath, String title) {
         if (super.setUp(url, cacheWithPlay, cachePath, title)) {
+            mUrl = url;
             if (title != null && mTitleTextView != null) {
                 mTitleTextView.setText(title);
             }

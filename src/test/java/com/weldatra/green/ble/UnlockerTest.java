@@ -1,0 +1,84 @@
+package com.weldatra.green.ble;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.weldatra.device.QhiotUnlocker;
+import com.weldatra.green.AppTest;
+import com.weldatra.green.entity.BindLock;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+/**
+ * Account 1 logged in, the phone's Bluetooth on and its bound unlocker QHIOT-0001 (lock 1 of the
+ * seed) switched on; put it on a box lock with unlocker.touchLock.
+ */
+public abstract class UnlockerTest extends AppTest {
+
+    protected QhiotUnlocker unlocker;
+
+    @Before
+    public void unlockerOn() {
+        loginAs(1);
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        unlocker = new QhiotUnlocker(app(), "QHIOT-0001", "00:11:22:33:44:01", "1234", 80);
+        unlocker.switchOn();
+    }
+
+    @After
+    public void unlockerOff() {
+        unlocker.switchOff();
+    }
+
+    /** The unlocker as BleListActivity returns it. */
+    protected static BindLock bindLock() {
+        BindLock lock = new BindLock();
+        lock.id = 1;
+        lock.mac = "00:11:22:33:44:01";
+        lock.name = "QHIOT-0001";
+        lock.pin = "1234";
+        return lock;
+    }
+
+    protected static Intent withLock(Class<?> screen) {
+        return new Intent(app(), screen).putExtra("BindLock", bindLock());
+    }
+
+    /**
+     * Runs the main looper, its clock going on 100 ms a turn so that the unlocker's and the
+     * service's timers fire, until the condition holds.
+     */
+    protected static void waitForDevice(Callable<Boolean> condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.call();
+        });
+    }
+
+    /** Row i of a list, laid out. */
+    protected static View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.getLayoutManager().findViewByPosition(i);
+    }
+
+    protected static void clickInLatestDialog(int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(id).performClick();
+    }
+}

@@ -1,0 +1,140 @@
+package com.weldatra.green.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.weldatra.green.AppTest;
+import com.weldatra.green.R;
+import com.weldatra.green.entity.AccountInfo;
+import com.weldatra.green.utils.CacheDataManager;
+import com.weldatra.mvp.presenter.ActivityPresenterDelegate;
+import com.weldatra.mvp.rv.RVViewDelegate;
+import com.weldatra.server.AccountArea;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+/** Issue 10's screens as the app opens them: account 1 logged in and cached, as after the start. */
+public abstract class WalletScreens extends AppTest {
+
+    @Before
+    public void loggedIn() {
+        loginAs(1);
+        cache();
+        PayTask.paid = false;
+    }
+
+    @After
+    public void unpaid() {
+        PayTask.paid = false;
+    }
+
+    static JsonObject me() {
+        return backend.state().find("accounts", "id", 1);
+    }
+
+    /** Caches the account as the main screen does after 10001004. */
+    static void cache() {
+        CacheDataManager.getInstance().setAccountInfo(new Gson().fromJson(AccountArea.view(backend.state(), me()), AccountInfo.class));
+    }
+
+    /** A payout card of account 1, as binding or adding one leaves it. */
+    static void card(String code, String name, boolean isDefault) {
+        JsonObject card = new JsonObject();
+        card.addProperty("accountId", 1);
+        card.addProperty("cardNum", "62220200000000" + backend.state().rows("bankCards").size());
+        card.addProperty("bankCode", code);
+        card.addProperty("bankName", name);
+        card.addProperty("bankIconUrl", "");
+        card.addProperty("cardType", "DEPOSIT");
+        card.addProperty("withdrawBank", isDefault);
+        backend.state().add("bankCards", card);
+        if (isDefault) {
+            me().addProperty("withdrawAccount", name);
+        }
+        cache();
+    }
+
+    static <T extends Activity> T open(Class<T> screen) {
+        return open(screen, new Intent(app(), screen));
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The screen the activity started last, checked to be this one. */
+    static Intent next(Activity from, Class<?> screen) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static void toast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Row i of a list as it is bound for display (an XRecyclerView's rows follow its refresh header). */
+    @SuppressWarnings("unchecked")
+    static View row(RecyclerView list, int i) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        int position = list instanceof XRecyclerView ? i + 1 : i;
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    static View row(Activity screen, int i) {
+        return row((RecyclerView) screen.findViewById(R.id.xrecyclerview), i);
+    }
+
+    /** The rows of a list screen's XRecyclerView. */
+    static int count(Activity screen) {
+        try {
+            Field view = ActivityPresenterDelegate.class.getDeclaredField("mViewDelegate");
+            view.setAccessible(true);
+            return ((RVViewDelegate<?>) view.get(screen)).getItemCount();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The content of the dialog fragment shown under this tag, once it is up. */
+    static View dialog(AppCompatActivity screen, String tag) {
+        waitFor(() -> {
+            Fragment f = screen.getSupportFragmentManager().findFragmentByTag(tag);
+            return f != null && f.isAdded() && f.getView() != null;
+        });
+        return screen.getSupportFragmentManager().findFragmentByTag(tag).getView();
+    }
+
+    /** Picks row i of the pay-way chooser the screen shows. */
+    static void payWith(AppCompatActivity screen, int i) {
+        row((RecyclerView) dialog(screen, "ListChoseDialog").findViewById(R.id.dialog_list_chose_rv), i).performClick();
+    }
+}
