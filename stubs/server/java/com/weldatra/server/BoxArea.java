@@ -20,8 +20,8 @@ import java.util.Map;
  * Area B's record and box codes: ship and receive records (10002021/22/23, from ShipArea's
  * shipments and packages), opening a box through its USB lock (10003001), repair reports
  * (10081016/17), a box's state (10081025), and paying to open boxes: a box's product (10081015),
- * the order (10081020), the payment's confirmation (10081022) or the unpaid order's cancel
- * (10081023), and the paid orders by day (10081021). A box may be opened by its own net's accounts, or by one that paid to open it.
+ * the order (10081020), the payment's confirmation (10081022) (an unpaid order is cancelled by
+ * MyBoxArea's 10007006, as the app calls it), and the paid orders by day (10081021). A box may be opened by its own net's accounts, or by one that paid to open it.
  * Tables: boxes {productId}, products, repairs, openOrders {accountId, orderNo, payAmt, boxNos,
  * paid, payTime, cancelled}.
  */
@@ -40,7 +40,6 @@ public final class BoxArea {
         r.user("10081020", BoxArea::order);
         r.user("10081021", BoxArea::paidOrders);
         r.user("10081022", BoxArea::confirm);
-        r.user("10081023", BoxArea::cancel);
         r.user("10081025", BoxArea::boxState);
     }
 
@@ -211,11 +210,15 @@ public final class BoxArea {
         return result;
     }
 
-    private static Object cancel(Call c) {
-        JsonObject order = unpaid(c);
-        order.addProperty("cancelled", true);
-        order.addProperty("reason", c.param("reason") == null ? "" : c.param("reason"));
-        return null;
+    /** The caller's latest pay-to-open order that is neither paid nor cancelled, or null. */
+    static JsonObject latestUnpaid(Call c) {
+        JsonObject found = null;
+        for (JsonObject order : c.state.rows("openOrders")) {
+            if (isMe(c, order, "accountId") && !order.get("paid").getAsBoolean() && !order.has("cancelled")) {
+                found = order;
+            }
+        }
+        return found;
     }
 
     /** The caller's order of param orderNo, while it is neither paid nor cancelled. */

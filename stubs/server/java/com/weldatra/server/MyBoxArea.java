@@ -268,6 +268,13 @@ public final class MyBoxArea {
 
     /** Cancels the caller's open booking; a booked one needs a reason and returns its coupon. */
     private static Object cancelAppointment(Call c) {
+        JsonObject openOrder = BoxArea.latestUnpaid(c);
+        if (openOrder != null) {
+            // The pay-to-open screen cancels its unpaid order with this code too, sending only a reason.
+            openOrder.addProperty("cancelled", true);
+            openOrder.addProperty("reason", c.param("reason") == null ? "" : c.param("reason"));
+            return null;
+        }
         JsonObject order = open(c, "appointments", "UNPAID WAIT_SEND", "暂无可取消的预约");
         String reason = c.param("reason");
         if ("WAIT_SEND".equals(order.get("state").getAsString())) {

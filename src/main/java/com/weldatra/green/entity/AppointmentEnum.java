@@ -4,7 +4,8 @@ package com.weldatra.green.entity;
  * State of a box appointment record. getType() is the text the record list shows.
  */
 public enum AppointmentEnum {
-    WAIT_SEND("待发货");
+    WAIT_SEND("待发货"),
+    CANCELED("已取消");
 
     private String type;
 

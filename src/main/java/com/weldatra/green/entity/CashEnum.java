@@ -4,7 +4,8 @@ package com.weldatra.green.entity;
  * State of a cash (box redemption) record. getType() is the text the record list shows.
  */
 public enum CashEnum {
-    UN_COLLECT("未领取");
+    UN_COLLECT("未领取"),
+    CANCELED("已取消");
 
     private String type;
 

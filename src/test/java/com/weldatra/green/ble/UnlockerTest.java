@@ -5,20 +5,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.weldatra.device.QhiotUnlocker;
 import com.weldatra.green.AppTest;
 import com.weldatra.green.entity.BindLock;
+import com.weldatra.green.entity.CollectOrderInfo;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 /**
@@ -41,6 +46,43 @@ public abstract class UnlockerTest extends AppTest {
     @After
     public void unlockerOff() {
         unlocker.switchOff();
+    }
+
+    /** The phone was paired with the unlocker before: the service links to it without pairing. */
+    protected void pairedBefore() {
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:01");
+        shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(device));
+    }
+
+    /** Whether the app has sent a broadcast with this action. */
+    protected static boolean sent(String action) {
+        for (Intent intent : shadowOf(app()).getBroadcastIntents()) {
+            if (action.equals(intent.getAction())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A pickup into box 1 (lock L0000001) by account 1, paid, as the pickup job leaves it. */
+    protected static JsonObject paidPickup() {
+        JsonObject order = new JsonObject();
+        order.addProperty("boxId", 1);
+        order.addProperty("accountId", 1);
+        order.addProperty("orderNo", "C1");
+        order.addProperty("state", "PAID");
+        order.addProperty("packageTime", System.currentTimeMillis());
+        order.addProperty("senderMobile", "13900000001");
+        order.addProperty("receiverMobile", "13900000002");
+        order.addProperty("coins", 1);
+        JsonObject row = backend.state().add("collects", order);
+        row.addProperty("orderId", row.get("id").getAsInt());
+        return row;
+    }
+
+    protected static CollectOrderInfo orderInfo(JsonObject order) {
+        return new Gson().fromJson(order, CollectOrderInfo.class);
     }
 
     /** The unlocker as BleListActivity returns it. */

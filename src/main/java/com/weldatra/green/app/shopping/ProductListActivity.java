@@ -237,17 +237,20 @@ public class ProductListActivity extends ActivityPresenterDelegate<ProductModel,
     }
 
     /**
-     * Cancels the unpaid order on the server; other screens are told to refresh either way.
+     * Other screens are told to refresh either way; the cached appointment flag is cleared only
+     * when the server accepts the cancel, and set again when it fails.
      */
     private void cancelCollect(String cancelReason) {
-        mModelDelegate.cancel(this, orderResult.getOrderNo(), cancelReason, new OnResultListener<SuccessNoneBean>() {
+        mModelDelegate.cancel(this, cancelReason, new OnResultListener<SuccessNoneBean>() {
             @Override
             public void onResult(SuccessNoneBean cancelCollectResult) {
+                CacheDataManager.getInstance().updateMakeAppointment(false);
                 RxBus.getInstance().post(new NeedToRefresh());
             }
 
             @Override
             public void onFailed(String message) {
+                CacheDataManager.getInstance().updateMakeAppointment(true);
                 RxBus.getInstance().post(new NeedToRefresh());
             }
         });

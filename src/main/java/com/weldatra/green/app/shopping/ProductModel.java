@@ -89,14 +89,13 @@ public class ProductModel implements IModelDelegate {
     /**
      * 取消订单
      */
-    public void cancel(AppCompatActivity activity, String orderNo, String reason, OnResultListener<SuccessNoneBean> listener) {
+    public void cancel(AppCompatActivity activity, String orderNo, OnResultListener<SuccessNoneBean> listener) {
         Map<String, String> map = new HashMap<>(16);
-        map.put("orderNo", orderNo);
-        map.put("reason", reason);
+        map.put("reason", orderNo);
 
         // Unlike the calls above, this one sends no location fields and uses reqServer instead of
         // reqServerShowProgress.
-        RequestWrapper.reqServer(activity, map, "10081023", "0.1",
+        RequestWrapper.reqServer(activity, map, "10007006", "0.1",
                 true, listener);
     }
 }
