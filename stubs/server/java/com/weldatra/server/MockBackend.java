@@ -53,6 +53,7 @@ public class MockBackend {
         ShipArea.register(routes);
         WalletArea.register(routes);
         WarehouseArea.register(routes);
+        CoreArea.register(routes);
         BluetoothArea.register(routes); // last: it shares 10003001 and 10004001 with BoxArea and ShipArea
     }
 

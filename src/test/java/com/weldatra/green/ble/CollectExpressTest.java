@@ -38,7 +38,7 @@ public class CollectExpressTest extends UnlockerTest {
         pay.findViewById(R.id.collect_express_need_to_pay_pay_btn).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list_chose_rv) != null);
-        row((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list_chose_rv), 0).performClick();
+        row((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list_chose_rv), R.id.item_pay_type_name_tv).performClick();
         waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals(CollectExpressSuccessActivity.class.getName(),

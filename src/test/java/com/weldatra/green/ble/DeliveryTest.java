@@ -37,13 +37,12 @@ public class DeliveryTest extends UnlockerTest {
 
         RecyclerView list = delivery.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        View row = row(list, 1);
+        View row = row(list, R.id.item_delivering_tv_box_order);
         assertEquals("ID: C1", ((TextView) row.findViewById(R.id.item_delivering_tv_box_order)).getText().toString());
         assertEquals("已签收", ((TextView) row.findViewById(R.id.tv_package_status)).getText().toString());
-        String code = order.get("verifyCode").getAsString();
         row.findViewById(R.id.item_delivering_iv_message).performClick();
         waitFor(() -> "短信已重新发送".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(!code.equals(order.get("verifyCode").getAsString()) || code.equals(backend.state().lastSmsCode("13900000002")));
+        assertEquals(backend.state().lastSmsCode("13900000002"), order.get("verifyCode").getAsString());
     }
 
     @Test

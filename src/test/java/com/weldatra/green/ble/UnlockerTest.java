@@ -67,11 +67,18 @@ public abstract class UnlockerTest extends AppTest {
 
     /** A pickup into box 1 (lock L0000001) by account 1, paid, as the pickup job leaves it. */
     protected static JsonObject paidPickup() {
+        return pickup(1, "PAID");
+    }
+
+    /** A pickup of account 1 into this box (box n has lock L000000n), in this state, 1 box coin. */
+    protected static JsonObject pickup(int boxId, String state) {
         JsonObject order = new JsonObject();
-        order.addProperty("boxId", 1);
+        order.addProperty("boxId", boxId);
         order.addProperty("accountId", 1);
-        order.addProperty("orderNo", "C1");
-        order.addProperty("state", "PAID");
+        order.addProperty("orderNo", "C" + boxId);
+        order.addProperty("state", state);
+        order.addProperty("boxFee", 5);
+        order.addProperty("deliveryFee", 0);
         order.addProperty("packageTime", System.currentTimeMillis());
         order.addProperty("senderMobile", "13900000001");
         order.addProperty("receiverMobile", "13900000002");
@@ -110,12 +117,17 @@ public abstract class UnlockerTest extends AppTest {
         });
     }
 
-    /** Row i of a list, laid out. */
-    protected static View row(RecyclerView list, int i) {
+    /** The first row of a list, laid out, that holds a view with this id. */
+    protected static View row(RecyclerView list, int id) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list.getLayoutManager().findViewByPosition(i);
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(id) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     protected static void clickInLatestDialog(int id) {

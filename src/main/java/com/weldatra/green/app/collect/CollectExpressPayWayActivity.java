@@ -90,9 +90,9 @@ public class CollectExpressPayWayActivity extends ActivityPresenterBleDelegate<C
      * WECHAT.
      */
     private void getBoxTransferQr(String payTypeCode) {
-        mModelDelegate.reqGetPayQrUrl(this, String.valueOf(orderInfo.getOrderId()), payTypeCode, new OnResultListener() {
+        mModelDelegate.reqGetPayQrUrl(this, String.valueOf(orderInfo.getOrderId()), payTypeCode, new OnResultListener<PayQrInfo>() {
             @Override
-            public void onResult(Object data) {
+            public void onResult(PayQrInfo data) {
                 // The listener is raw, so data arrives as Object and is cast. The model declares
                 // it as PayQrInfo.
                 openScanPayPage((PayQrInfo) data);

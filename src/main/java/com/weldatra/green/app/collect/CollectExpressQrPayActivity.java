@@ -81,9 +81,9 @@ public class CollectExpressQrPayActivity extends ActivityPresenterBleDelegate<Co
 
 
     private void getBoxTransferQr() {
-        mModelDelegate.reqGetPayQR(this, String.valueOf(orderInfo.getOrderId()), String.valueOf(mPayType), new OnResultListener() {
+        mModelDelegate.reqGetPayQR(this, String.valueOf(orderInfo.getOrderId()), String.valueOf(mPayType), new OnResultListener<PayQrInfo>() {
             @Override
-            public void onResult(Object data) {
+            public void onResult(PayQrInfo data) {
                 showPayQr((PayQrInfo) data);
             }
 

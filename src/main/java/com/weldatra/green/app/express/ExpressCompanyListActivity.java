@@ -53,6 +53,7 @@ public class ExpressCompanyListActivity
 				                                       RxBus.getInstance().post(new NeedToRefresh());
 				                                       Intent intent = new Intent();
 				                                       intent.putExtra("Company", company.name);
+				                                       intent.putExtra("expressCompany", company);
 				                                       setResult(RESULT_OK, intent);
 				                                       finish();
 			                                       }

@@ -106,9 +106,13 @@ public class LauncherActivity extends ActivityPresenterDelegate<LauncherModel, L
   @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     if (requestCode == 1000) {
-      // Only the first entry of grantResults decides between starting location and showing the
-      // settings dialog.
-      if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+      // Location starts only when every permission asked for was granted; a cancelled request
+      // (no results) counts as refused.
+      boolean granted = grantResults.length > 0;
+      for (int result : grantResults) {
+        granted &= result == PackageManager.PERMISSION_GRANTED;
+      }
+      if (granted) {
         getLocation();
       } else {
         handPermissions();

@@ -42,7 +42,7 @@ public class LoginActivity extends ActivityPresenterDelegate<LoginModel, LoginVi
     private void getAccountInfoSilently(){
         // The account request is made only after a login has succeeded and its token has been
         // stored.
-        mainModel.reqAccountInfo(this, true, new OnResultListener<AccountInfo>() {
+        mainModel.reqAccountInfo(this, false, new OnResultListener<AccountInfo>() {
             @Override
             public void onResult(AccountInfo accountInfo) {
                 handleAccountInfo(accountInfo);
@@ -157,6 +157,7 @@ public class LoginActivity extends ActivityPresenterDelegate<LoginModel, LoginVi
             getWindow().setStatusBarColor(Color.WHITE);
         }
         String agreementUrl = getIntent().getStringExtra("url");
+        mViewDelegate.initAgreementEffect(agreementUrl);
         mViewDelegate.setOnClickListener(this, R.id.btn_login);
         mViewDelegate.setOnClickListener(this, R.id.btn_register);
         mViewDelegate.setOnVertificationBtnClick(new View.OnClickListener() {

@@ -100,9 +100,6 @@ public class MainActivity extends ActivityPresenterDelegate<MainModel, MainView>
       }
     });
 
-    // isRefresh is still false here, so this first load shows the progress dialog.
-    getAccountInfoAndShowProgress();
-
     mViewDelegate.setPtrHandler(new PtrCheckHandler() {
       @Override
       public void onRefreshBegin(PtrFrameLayout frame) {

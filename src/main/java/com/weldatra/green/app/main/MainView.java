@@ -226,9 +226,14 @@ public class MainView extends ViewDelegate {
       data.add(new MenuFuncBean("集包发货", R.drawable.send_batch_goods_icon, "packageSend"));
       data.add(new MenuFuncBean("集包管理", R.drawable.batch_manage_icon, "packageManage"));
       data.add(new MenuFuncBean("集包收货", R.drawable.receive_batch_goods_icon, "packageReceive"));
+      if (isRfid) {
+        data.add(new MenuFuncBean("rfid集包发货", R.drawable.send_rfid_goods_icon, "rfidPackageSend"));
+        data.add(new MenuFuncBean("rfid集包收货", R.drawable.receive_rfid_goods_icon, "rfidPackageReceive"));
+      }
     }
     if (expressProperty) {
       data.add(new MenuFuncBean("支付开锁", R.drawable.pay_box_icon, "payOpenBox"));
+      data.add(new MenuFuncBean("支付记录", R.drawable.pay_box_icon, "payRecords"));
     }
     return data;
   }

@@ -3,12 +3,13 @@ package com.weldatra.green.app.register;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.View;
 
+import com.weldatra.basics.utils.ActivityStackManager;
 import com.weldatra.basics.utils.Go;
 import com.weldatra.basics.utils.SpUtils;
 import com.weldatra.green.R;
+import com.weldatra.green.app.login.LoginActivity;
 import com.weldatra.green.app.main.MainActivity;
 import com.weldatra.green.app.main.MainModel;
 import com.weldatra.green.entity.AccountInfo;
@@ -168,13 +169,8 @@ public class RegisterActivity extends ActivityPresenterDelegate<RegisterModel, R
         SpUtils.putString(this, "sp_token", login.token);
 
         ToastUtils.showCommonToastFromBottom(RegisterActivity.this, "注册成功");
-        // finish runs 1500 ms after the success toast.
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                finish();
-            }
-        }, 1500);
+        // The new account is loaded and cached, then the main screen opens (and Login closes).
+        getAccountInfoSilently();
     }
 
     @Override
@@ -241,6 +237,7 @@ public class RegisterActivity extends ActivityPresenterDelegate<RegisterModel, R
 
     private void toMain() {
         Intent mainIntent = new Intent(this, MainActivity.class);
+        ActivityStackManager.getInstance().finishActivity(LoginActivity.class);
         Go.startActivityAndFinishSelf(this, mainIntent);
     }
 }

@@ -35,9 +35,11 @@ public class SelectOrganizeActivity extends ActivityPresenterDelegate<RegisterMo
         // The id is read as a String, matching the string extra RegisterActivity puts. It is null
         // if the extra is absent.
         companyId = getIntent().getStringExtra("companyId");
-        // This runs on every onStart, including a return from another screen. With an empty
-        // keyword it stops at the toast without making a request.
-        loadNewData();
+        // This runs on every onStart, including a return from another screen; with no keyword yet
+        // there is nothing to search.
+        if (!TextUtils.isEmpty(mViewDelegate.getOrgnization())) {
+            loadNewData();
+        }
     }
 
     private void initListener() {

@@ -73,6 +73,8 @@ public class SplashTimeTaskActivity extends ActivityPresenterDelegate<SplashTime
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        timer.cancel();
         super.onDestroy();
 
     }

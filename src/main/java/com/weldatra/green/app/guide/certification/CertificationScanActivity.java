@@ -14,6 +14,7 @@ import com.weldatra.green.R;
 import com.weldatra.green.dialog.MoonBoxAlertDialog;
 import com.weldatra.green.entity.OCRResult;
 import com.weldatra.green.entity.RecognizeBankCard;
+import com.weldatra.green.utils.FileUtils;
 import com.weldatra.green.utils.OnResultListener;
 import com.weldatra.green.utils.ToastUtils;
 import com.weldatra.mvp.presenter.CaptureActivityPresenterDelegate;
@@ -137,10 +138,12 @@ public class CertificationScanActivity
 
     @Override
     public void dealDecode(String path, Bitmap bitmap, float scaleFactor) {
+        // The picture itself goes to the recognition service (Base64, as CertificationEVPIActivity
+        // sends it): the service can't read a path on this device.
         if (mType == TYPE_CERTIFICATION) {
-            upLoadOCR(path);
+            upLoadOCR(FileUtils.fileToBase64String(path));
         } else if (mType == TYPE_RECOGNIZE_BANK_CARD) {
-            recognizeBankCard(path);
+            recognizeBankCard(FileUtils.fileToBase64String(path));
         }
     }
 

@@ -1,0 +1,77 @@
+package com.weldatra.green.ble;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.weldatra.green.R;
+import com.weldatra.green.app.emergency.EmergencyInputInfoActivity;
+import com.weldatra.green.app.emergency.EmergencyOpenLockActivity;
+import com.weldatra.green.app.emergency.EmergencyOpenResultActivity;
+import com.weldatra.green.app.emergency.EmergencyReasonActivity;
+import com.weldatra.green.app.emergency.EmergencyRuleActivity;
+import com.weldatra.green.entity.Reason;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** C.md 24 and 25: a box opened in an emergency by the unlocker, and the opening reported. */
+public class EmergencyTest extends UnlockerTest {
+
+    @Test
+    public void rulesReasonOpenAndReport() {
+        EmergencyRuleActivity rule = Robolectric.buildActivity(EmergencyRuleActivity.class).setup().get();
+        rule.findViewById(R.id.btn_next).performClick();
+        EmergencyReasonActivity reason = Robolectric.buildActivity(EmergencyReasonActivity.class,
+                shadowOf(rule).getNextStartedActivity()).setup().get();
+        reason.findViewById(R.id.btn_next).performClick();
+        assertTrue(rule.isFinishing());
+
+        JsonObject open = openAndReport(shadowOf(reason).getNextStartedActivity());
+        String[] reasons = app().getResources().getStringArray(R.array.emergency_open_lock_reason);
+        assertEquals(reasons[0], open.get("memo").getAsString());
+    }
+
+    @Test
+    public void withSenderAndReceiver() {
+        Reason reason = new Reason();
+        reason.content = "收件人不在";
+        Intent intent = new Intent(app(), EmergencyInputInfoActivity.class).putExtra(EmergencyInputInfoActivity.EXTRA_REASON, reason);
+        EmergencyInputInfoActivity input = Robolectric.buildActivity(EmergencyInputInfoActivity.class, intent).setup().get();
+        ((EditText) input.findViewById(R.id.et_sender_name)).setText("王一");
+        ((EditText) input.findViewById(R.id.et_sender_mobile)).setText("13900000001");
+        ((EditText) input.findViewById(R.id.et_receiver_name)).setText("王二");
+        ((EditText) input.findViewById(R.id.et_receiver_mobile)).setText("13900000002");
+        input.findViewById(R.id.btn_commit).performClick();
+
+        JsonObject open = openAndReport(shadowOf(input).getNextStartedActivity());
+        assertEquals("收件人不在", open.get("memo").getAsString());
+        assertEquals("王二", open.get("receiverName").getAsString());
+        assertEquals("13900000001", open.get("senderMobile").getAsString());
+    }
+
+    /** The lock screen opens box 2 with the unlocker; "是" reports it from the result screen. */
+    private JsonObject openAndReport(Intent openLockIntent) {
+        pairedBefore();
+        unlocker.touchLock("L0000002", "UNOPENED");
+        EmergencyOpenLockActivity lock = Robolectric.buildActivity(EmergencyOpenLockActivity.class, openLockIntent).setup().get();
+        waitForDevice(() -> sent("moon.com.qbox.bluetooth.open"));
+        assertEquals("OPENED", unlocker.getLockState());
+        clickInLatestDialog(R.id.abtn_ok);
+        assertEquals("上报完成", ShadowToast.getTextOfLatestToast());
+        Intent next = shadowOf(lock).getNextStartedActivity();
+        EmergencyOpenResultActivity result = Robolectric.buildActivity(EmergencyOpenResultActivity.class, next).setup().get();
+        waitFor(() -> backend.state().rows("emergencyOpens").size() == 1);
+        result.findViewById(R.id.tv_finish).performClick();
+        assertTrue(result.isFinishing());
+        JsonObject open = backend.state().rows("emergencyOpens").get(0);
+        assertEquals("L0000002", open.get("boxNo").getAsString());
+        assertEquals(1, open.get("accountId").getAsInt());
+        return open;
+    }
+}
