@@ -19,8 +19,9 @@ import java.util.List;
  * deliveries); emergency openings (10003006). 10003001 and 10004001 are shared with BoxArea and
  * ShipArea: a call with deviceId is this area's, so this area registers after them.
  * Tables: locks {accountId 0 when unbound}; collects {boxId, accountId, orderNo, state UNPAID,
- * PAID, CANCELED, DELIVERING, DELIVERED, the pickup's fields, coins, deliverAccountId, deliveredBy,
- * deliveryTime, verifyCode}; boxOpens; emergencyOpens. A pay page's payment is not seen here: the
+ * PAID, CANCELED, DELIVERING, DELIVERED, the pickup's fields, coins, deliveredBy, childId (a
+ * delivery for one of MemberArea's childAccounts, whose counts it moves), deliveryTime,
+ * verifyCode}; boxOpens; emergencyOpens. A pay page's payment is not seen here: the
  * billing side (a test) sets the order PAID.
  */
 public final class BluetoothArea {
@@ -30,32 +31,18 @@ public final class BluetoothArea {
         r.user("10009102", BluetoothArea::unbind);
         r.user("10009103", BluetoothArea::bind);
         r.user("10009104", BluetoothArea::bindable);
-        share(r, "10003001", BluetoothArea::collectLock);
+        r.share("10003001", "deviceId", BluetoothArea::collectLock);
         r.user("10003000", BluetoothArea::opened);
         r.user("10003008", BluetoothArea::order);
         r.user("10003009", BluetoothArea::payCoins);
         r.user("10003012", c -> payInfo(c, c.required("payType", "请选择支付方式")));
         r.user("10003011", c -> payInfo(c, payTypeOf(c.intParam("payType", -1))));
         r.user("10003005", BluetoothArea::cancel);
-        share(r, "10004001", BluetoothArea::deliveryLock);
+        r.share("10004001", "deviceId", BluetoothArea::deliveryLock);
         r.user("10004006", BluetoothArea::handOver);
         r.user("10004005", BluetoothArea::sendAgain);
         r.user("10004004", BluetoothArea::deliveries);
         r.user("10003006", BluetoothArea::emergencyOpens);
-    }
-
-    /**
-     * Serves a code that another area may have registered already: calls with deviceId come here,
-     * the others go on to that area. (Routes refuses a second registration after taking it.)
-     */
-    private static void share(Routes r, String code, Routes.Service mine) {
-        Routes.Route other = r.get(code);
-        Routes.Service both = c -> other == null || c.param("deviceId") != null ? mine.call(c) : other.service.call(c);
-        try {
-            r.user(code, both);
-        } catch (IllegalStateException registeredBefore) {
-            // "both" has taken the other area's place and still serves its calls
-        }
     }
 
     private static List<JsonObject> myLocks(Call c) {
@@ -145,7 +132,8 @@ public final class BluetoothArea {
     }
 
     private static Object opened(Call c) {
-        if (c.state.find("boxes", "id", c.intParam("boxId", -1)) == null) {
+        JsonObject box = c.state.find("boxes", "id", c.intParam("boxId", -1));
+        if (box == null) {
             throw new ApiError("盒子不存在");
         }
         JsonObject open = new JsonObject();
@@ -155,6 +143,15 @@ public final class BluetoothArea {
         }
         open.addProperty("time", System.currentTimeMillis());
         c.state.add("boxOpens", open);
+        if ("OPEN_SUCCESS".equals(c.param("state"))) {
+            // a box opened counts in the box-opening statistics (MemberArea)
+            JsonObject opening = new JsonObject();
+            opening.add("boxNo", box.get("boxNo"));
+            opening.add("netId", box.get("netId"));
+            opening.addProperty("openlockType", c.param("openType"));
+            opening.addProperty("insertTime", System.currentTimeMillis());
+            c.state.add("openings", opening);
+        }
         return null;
     }
 
@@ -281,28 +278,35 @@ public final class BluetoothArea {
         return null;
     }
 
-    /** The account a delivery is made for: a child account named by childId, or the caller. */
-    private static int deliverer(Call c) {
-        String child = c.param("childId");
-        if (child == null) {
-            return c.accountId();
+    /** The caller's child account a delivery is made for (param childId, MemberArea's row), or null. */
+    private static JsonObject child(Call c) {
+        String id = c.param("childId");
+        if (id == null) {
+            return null;
         }
-        if (c.state.find("accounts", "id", child) == null) {
+        JsonObject child = c.state.find("childAccounts", "id", id);
+        if (child == null || child.get("ownerId").getAsInt() != c.accountId() || child.has("deleted")) {
             throw new ApiError("代派账号不存在");
         }
-        return Integer.parseInt(child);
+        return child;
+    }
+
+    /** Whether the caller delivers this parcel for the same child account (or for no child). */
+    private static boolean deliveredFor(Call c, JsonObject o, JsonObject child) {
+        return o.has("deliveredBy") && o.get("deliveredBy").getAsInt() == c.accountId()
+                && (child == null ? !o.has("childId") : o.has("childId") && o.get("childId").getAsInt() == child.get("id").getAsInt());
     }
 
     private static Object deliveryLock(Call c) {
         myLock(c);
-        int deliverer = deliverer(c);
+        JsonObject child = child(c);
         JsonObject box = boxByLock(c);
         JsonObject o = activeCollect(c, box.get("id").getAsInt());
         JsonObject result = new JsonObject();
         result.addProperty("boxId", box.get("id").getAsInt());
         result.addProperty("boxNo", box.get("boxNo").getAsString());
         String state = o == null ? "" : o.get("state").getAsString();
-        boolean mine = state.equals("DELIVERING") && o.get("deliverAccountId").getAsInt() == deliverer;
+        boolean mine = state.equals("DELIVERING") && deliveredFor(c, o, child);
         result.addProperty("canOpen", state.equals("PAID") || mine);
         result.addProperty("used", state.equals("DELIVERING") && !mine);
         if (!result.get("canOpen").getAsBoolean()) {
@@ -311,8 +315,10 @@ public final class BluetoothArea {
         }
         if (!mine) {
             o.addProperty("state", "DELIVERING");
-            o.addProperty("deliverAccountId", deliverer);
             o.addProperty("deliveredBy", c.accountId());
+            if (child != null) {
+                o.add("childId", child.get("id"));
+            }
             o.addProperty("deliveryTime", System.currentTimeMillis());
             o.addProperty("verifyCode", code(c, o, false));
         }
@@ -350,6 +356,11 @@ public final class BluetoothArea {
         }
         o.addProperty("state", "DELIVERED");
         o.addProperty("deliveryTime", System.currentTimeMillis());
+        JsonObject child = o.has("childId") ? c.state.find("childAccounts", "id", o.get("childId").getAsInt()) : null;
+        if (child != null) {
+            child.addProperty("todayDeliverNum", child.get("todayDeliverNum").getAsInt() + 1);
+            child.addProperty("waitDeliverNum", Math.max(0, child.get("waitDeliverNum").getAsInt() - 1));
+        }
         return null;
     }
 
@@ -363,15 +374,14 @@ public final class BluetoothArea {
     }
 
     private static Object deliveries(Call c) {
-        int deliverer = deliverer(c);
+        JsonObject child = child(c);
         Calendar today = Calendar.getInstance();
         today.set(Calendar.HOUR_OF_DAY, 0);
         today.set(Calendar.MINUTE, 0);
         today.set(Calendar.SECOND, 0);
         JsonArray items = new JsonArray();
         for (JsonObject o : c.state.rows("collects")) {
-            if (o.has("deliverAccountId") && o.get("deliverAccountId").getAsInt() == deliverer
-                    && o.get("deliveryTime").getAsLong() >= today.getTimeInMillis()) {
+            if (deliveredFor(c, o, child) && o.get("deliveryTime").getAsLong() >= today.getTimeInMillis()) {
                 JsonObject item = o.deepCopy();
                 item.addProperty("orderId", o.get("id").getAsInt());
                 item.addProperty("boxNo", c.state.find("boxes", "id", o.get("boxId").getAsInt()).get("boxNo").getAsString());

@@ -35,6 +35,12 @@ public class Routes {
         put(code, new Route(true, service));
     }
 
+    /** Serves a code another area registers too: the calls that carry param is go to service. */
+    public void share(String code, String param, Service service) {
+        Route other = routes.get(code);
+        routes.put(code, new Route(true, c -> other == null || c.param(param) != null ? service.call(c) : other.service.call(c)));
+    }
+
     Route get(String code) {
         return routes.get(code);
     }

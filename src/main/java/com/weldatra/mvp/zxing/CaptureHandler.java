@@ -1,10 +1,6 @@
 package com.weldatra.mvp.zxing;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.ImageFormat;
-import android.graphics.Rect;
-import android.graphics.YuvImage;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -17,7 +13,6 @@ import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.weldatra.mvp.presenter.CaptureActivityPresenterDelegate;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -55,17 +50,19 @@ public class CaptureHandler extends Handler {
             }
             return;
         }
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        new YuvImage((byte[]) msg.obj, ImageFormat.NV21, width, height, null)
-                .compressToJpeg(new Rect(0, 0, width, height), 90, jpeg);
-        byte[] bytes = jpeg.toByteArray();
+        // The picture in grey: the frame's luminance (its first width x height NV21 bytes).
+        byte[] frame = (byte[]) msg.obj;
+        int[] pixels = new int[width * height];
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = 0xff000000 | (frame[i] & 0xff) * 0x010101;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
         File file = new File(activity.getCacheDir(), "scan_" + System.currentTimeMillis() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(bytes);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException e) {
             return;
         }
-        Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         activity.dealDecode(file.getAbsolutePath(), bitmap, 1f);
     }
 }

@@ -14,6 +14,8 @@ import com.weldatra.green.R;
 import com.weldatra.green.app.delivery.DeliveryExpressActivity;
 import com.weldatra.green.app.delivery.DeliveryExpressSuccessActivity;
 import com.weldatra.green.app.delivery.DeliveryOptionActivity;
+import com.weldatra.green.app.delivery.InsteadAccountListActivity;
+import com.weldatra.green.app.delivery.InsteadDeliveryExpressActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,6 +45,29 @@ public class DeliveryTest extends UnlockerTest {
         row.findViewById(R.id.item_delivering_iv_message).performClick();
         waitFor(() -> "短信已重新发送".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(backend.state().lastSmsCode("13900000002"), order.get("verifyCode").getAsString());
+    }
+
+    @Test
+    public void deliversForAChildAccount() {
+        JsonObject order = paidPickup();
+        unlocker.touchLock("L0000001", "UNOPENED");
+        DeliveryOptionActivity option = Robolectric.buildActivity(DeliveryOptionActivity.class,
+                withLock(DeliveryOptionActivity.class)).setup().get();
+        option.findViewById(R.id.delivery_option_instead_ll).performClick();
+        InsteadAccountListActivity children = Robolectric.buildActivity(InsteadAccountListActivity.class,
+                shadowOf(option).getNextStartedActivity()).setup().get();
+        RecyclerView list = children.findViewById(R.id.xrecyclerview);
+        waitFor(() -> row(list, R.id.item_instead_account_list_collects_number_tv) != null);
+        View child = row(list, R.id.item_instead_account_list_collects_number_tv);
+        assertEquals("3/5", ((TextView) child.findViewById(R.id.item_instead_account_list_collects_number_tv)).getText().toString());
+        child.performClick();
+
+        Robolectric.buildActivity(InsteadDeliveryExpressActivity.class, shadowOf(children).getNextStartedActivity()).setup();
+        waitForDevice(() -> "DELIVERED".equals(order.get("state").getAsString()));
+        assertEquals(1, order.get("childId").getAsInt());
+        JsonObject account = backend.state().find("childAccounts", "id", 1);
+        assertEquals(3, account.get("todayDeliverNum").getAsInt());
+        assertEquals(2, account.get("waitDeliverNum").getAsInt());
     }
 
     @Test

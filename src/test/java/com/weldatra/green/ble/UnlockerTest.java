@@ -15,8 +15,11 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.weldatra.device.QhiotUnlocker;
 import com.weldatra.green.AppTest;
+import com.weldatra.green.entity.AccountInfo;
 import com.weldatra.green.entity.BindLock;
 import com.weldatra.green.entity.CollectOrderInfo;
+import com.weldatra.green.utils.CacheDataManager;
+import com.weldatra.server.AccountArea;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +40,9 @@ public abstract class UnlockerTest extends AppTest {
     @Before
     public void unlockerOn() {
         loginAs(1);
+        // the account as the main screen caches it after login
+        CacheDataManager.getInstance().setAccountInfo(new Gson().fromJson(
+                AccountArea.view(backend.state(), backend.state().find("accounts", "id", 1)), AccountInfo.class));
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         unlocker = new QhiotUnlocker(app(), "QHIOT-0001", "00:11:22:33:44:01", "1234", 80);

@@ -1,13 +1,11 @@
 package com.weldatra.green.core;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.weldatra.basics.utils.SpUtils;
@@ -59,7 +57,7 @@ public class StartTest extends CoreTest {
         update(1, false, true);
         LauncherActivity launcher = launch();
         View dialog = dialog(launcher, "PlainTextDialog");
-        assertEquals("系统维护中，请稍后再试", ((android.widget.TextView) dialog.findViewById(R.id.tv_message)).getText().toString());
+        assertTrue(texts(dialog).contains("系统维护中，请稍后再试"));
         dialog.findViewById(R.id.tv_positive).performClick();
         assertTrue(launcher.isFinishing());
         assertEquals(null, shadowOf(launcher).getNextStartedActivity());

@@ -22,6 +22,7 @@ import com.weldatra.green.R;
 import com.weldatra.green.entity.BindLock;
 import com.weldatra.green.entity.CollectOpenLock;
 import com.weldatra.green.entity.CollectPayRequest;
+import com.weldatra.green.utils.CacheDataManager;
 import com.weldatra.green.utils.OnResultListener;
 import com.weldatra.green.utils.ToastUtils;
 import com.weldatra.http.none.SuccessNoneBean;
@@ -67,6 +68,7 @@ public class CollectExpressActivity extends ActivityPresenterDelegate<CollectExp
                 }
             } else if ("moon.com.qbox.bluetooth.connect".equals(action)) {
                 int connection = intent.getIntExtra("connection", 0);
+                CacheDataManager.getInstance().setConnectedDevice(connection == 1 && mBindLock != null, mBindLock == null ? 0 : mBindLock.id);
                 if (connection == 1) {
                     mViewDelegate.changeToConnectStatus();
                 } else if (connection == 2) {

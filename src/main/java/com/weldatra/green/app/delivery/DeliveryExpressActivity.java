@@ -26,6 +26,7 @@ import com.weldatra.green.entity.BindLock;
 import com.weldatra.green.entity.DeliveryOpenLock;
 import com.weldatra.green.entity.DeliveryOrderInfo;
 import com.weldatra.green.entity.DeliveryOrderList;
+import com.weldatra.green.utils.CacheDataManager;
 import com.weldatra.green.utils.OnResultListener;
 import com.weldatra.green.utils.ToastUtils;
 import com.weldatra.http.none.SuccessNoneBean;
@@ -69,6 +70,7 @@ public class DeliveryExpressActivity extends ActivityPresenterDelegate<DeliveryE
                 }
             } else if ("moon.com.qbox.bluetooth.connect".equals(action)) {
                 int connection = intent.getIntExtra("connection", 0);
+                CacheDataManager.getInstance().setConnectedDevice(connection == 1 && mBindLock != null, mBindLock == null ? 0 : mBindLock.id);
                 if (connection == 1) {
                     mViewDelegate.changeToConnectStatus(hasOrders);
                     onRefresh();

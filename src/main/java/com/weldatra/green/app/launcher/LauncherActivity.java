@@ -234,7 +234,7 @@ public class LauncherActivity extends ActivityPresenterDelegate<LauncherModel, L
   }
 
   private void checkUpdate() {
-    mModelDelegate.reqUpdateVersion(this, new OnResultListener() {
+    mModelDelegate.reqUpdateVersion(this, new OnResultListener<Update>() {
 
       public void onUpdateInfo(Update update) {
         mLicenseUrl = update.licenseUrl;
@@ -247,8 +247,8 @@ public class LauncherActivity extends ActivityPresenterDelegate<LauncherModel, L
       }
 
       @Override
-      public void onResult(Object data) {
-        onUpdateInfo((Update) data);
+      public void onResult(Update data) {
+        onUpdateInfo(data);
       }
 
     });

@@ -208,11 +208,9 @@ public class RegisterActivity extends ActivityPresenterDelegate<RegisterModel, R
     }
 
     private void getAccountInfoSilently() {
-        // The listener is untyped, so the result arrives as an Object and is cast to AccountInfo.
-        mainModel.reqAccountInfo(this, true, new OnResultListener() {
+        mainModel.reqAccountInfo(this, true, new OnResultListener<AccountInfo>() {
             @Override
-            public void onResult(Object obj) {
-                AccountInfo accountInfo = (AccountInfo) obj;
+            public void onResult(AccountInfo accountInfo) {
                 handleAccountInfo(accountInfo);
             }
 

@@ -24,6 +24,7 @@ import com.weldatra.green.entity.CollectOpenLock;
 import com.weldatra.green.entity.CollectOrderInfo;
 import com.weldatra.green.mvp.model.BaseBleModel;
 import com.weldatra.green.mvp.view.BaseBleView;
+import com.weldatra.green.utils.CacheDataManager;
 import com.weldatra.green.utils.OnResultListener;
 import com.weldatra.green.utils.ToastUtils;
 import com.weldatra.http.none.SuccessNoneBean;
@@ -156,6 +157,7 @@ public abstract class ActivityPresenterBleDelegate<M extends BaseBleModel, V ext
                 }
             } else if ("moon.com.qbox.bluetooth.connect".equals(action)) {
                 int status = intent.getIntExtra("connection", 0);
+                CacheDataManager.getInstance().setConnectedDevice(status == 1 && mBindLock != null, mBindLock == null ? 0 : mBindLock.id);
                 switch (status) {
                     case 0:
                         onBleConnectFailed();

@@ -46,6 +46,7 @@ public class MobileModifyActivity extends ActivityPresenterDelegate<MobileModify
 
         mViewDelegate.setOnClickListener(this, R.id.mobile_modify_next_btn,
                 R.id.activity_mobile_modify_user_agreement_tv, R.id.activity_mobile_modify_privacy_policy_tv);
+        mViewDelegate.initAgreementEffect(Constant.URL_USER_AGREEMENT);
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.weldatra.green.R;
 import com.weldatra.green.app.login.LoginActivity;
 import com.weldatra.green.entity.VerifyCode;
 import com.weldatra.green.utils.CacheDataManager;
+import com.weldatra.green.utils.Constant;
 import com.weldatra.green.utils.OnResultListener;
 import com.weldatra.green.utils.ToastUtils;
 import com.weldatra.http.none.SuccessNoneBean;
@@ -97,7 +98,7 @@ public class MobileModifySmsActivity extends ActivityPresenterDelegate<MobileMod
         // sent as the request value.
         mIdCardNO = getIntent().getStringExtra("IdCardNo");
         mPhoneNO = getIntent().getStringExtra("PhoneNO");
-        mViewDelegate.initAgreementEffect("");
+        mViewDelegate.initAgreementEffect(Constant.URL_USER_AGREEMENT);
         // The code button drives only the request. Confirm stays blocked until that request
         // succeeds and sets mSendId.
         mViewDelegate.setOnVertificationBtnClick(new View.OnClickListener() {
