@@ -34,20 +34,26 @@ import com.weldatra.mvp.presenter.CaptureActivityPresenterDelegate;
 import com.weldatra.mvp.zxing.CameraManager;
 import com.weldatra.server.AccountArea;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
 /** The core's screens: the device located at the seed's station, every permission the start asks granted. */
 public abstract class CoreTest extends AppTest {
+
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
     @Before
     public void located() {
@@ -73,7 +79,22 @@ public abstract class CoreTest extends AppTest {
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
+    }
+
+    /** Ends the screens the test opened, as leaving them would (they stop listening to the app's events). */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : OPENED) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // a screen that finished on its own
+            }
+        }
+        OPENED.clear();
     }
 
     static <T extends Activity> T open(Class<T> screen) {
@@ -192,7 +213,7 @@ public abstract class CoreTest extends AppTest {
     }
 
     static void toast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast(text));
     }
 
     /** The content of the dialog fragment shown under this tag, once it is up. */

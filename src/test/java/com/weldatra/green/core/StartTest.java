@@ -17,14 +17,13 @@ import com.weldatra.green.app.splash.SplashTimeTaskActivity;
 import com.weldatra.green.utils.UpdateManager;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** Job 1 and 2: the start, from the manifest's launcher: permissions, location, the update check (10001003), routing. */
 public class StartTest extends CoreTest {
 
     static LauncherActivity launch() {
         Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        return Robolectric.buildActivity(LauncherActivity.class, launch).setup().get();
+        return open(LauncherActivity.class, launch);
     }
 
     private void update(int versionCode, boolean force, boolean maintaining) {
