@@ -29,6 +29,7 @@ public abstract class AppTest {
     /** The application has started by now; the app is pointed at this test's backend. */
     @Before
     public void freshBackend() throws Exception {
+        PaidShadows.paid = false;
         backend = new MockBackend();
         System.setProperty("green.server", "http://127.0.0.1:" + backend.start(0));
         com.weldatra.http.HttpInitializer.init(app(), false);

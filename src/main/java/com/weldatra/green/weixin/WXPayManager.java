@@ -6,8 +6,7 @@ import android.os.Looper;
 /**
  * The app's WeChat pay wrapper: hands an order's pay request to WeChat and reports WeChat's
  * answer (its BaseResp error code) to the caller on the main thread.
- * No WeChat app runs here, so a payment is answered ERR_UNSUPPORT (unpaid); test code may set the
- * answer to the next payment with {@link #answerNextPayment(int)}.
+ * No WeChat app runs here, so a payment is answered ERR_UNSUPPORT (unpaid).
  */
 public class WXPayManager {
     public static final int ERR_OK = 0;
@@ -18,7 +17,6 @@ public class WXPayManager {
     private static final WXPayManager INSTANCE = new WXPayManager();
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private Integer mNextAnswer;
 
     public interface WXPayCallback {
         void onSuccess();
@@ -33,10 +31,8 @@ public class WXPayManager {
     }
 
     /** An incomplete request is refused (ERR_COMM) before it reaches WeChat. */
-    public synchronized void pay(WXPayInfo payInfo, final WXPayCallback callback) {
-        final int answer = payInfo == null || !payInfo.isComplete() ? ERR_COMM
-                : mNextAnswer != null ? mNextAnswer : ERR_UNSUPPORT;
-        mNextAnswer = null;
+    public void pay(WXPayInfo payInfo, final WXPayCallback callback) {
+        final int answer = payInfo == null || !payInfo.isComplete() ? ERR_COMM : ERR_UNSUPPORT;
         mHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -49,10 +45,5 @@ public class WXPayManager {
                 }
             }
         });
-    }
-
-    /** What WeChat answers to the next payment (ERR_OK: paid); for test code. */
-    public synchronized void answerNextPayment(int errCode) {
-        mNextAnswer = errCode;
     }
 }

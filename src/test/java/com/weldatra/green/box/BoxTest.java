@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.qhwl.usbhidlock.LockManager;
+import com.weldatra.green.PaidShadows;
 import com.weldatra.green.AppTest;
 import com.weldatra.green.R;
 import com.weldatra.green.app.box.OpenBoxActivity;
@@ -51,7 +52,6 @@ import com.weldatra.green.app.warehouse.OutWareHouseActivity;
 import com.weldatra.green.entity.AccountInfo;
 import com.weldatra.green.entity.NetStation;
 import com.weldatra.green.utils.CacheDataManager;
-import com.weldatra.green.weixin.WXPayManager;
 import com.weldatra.server.AccountArea;
 
 import org.junit.Before;
@@ -274,7 +274,7 @@ public class BoxTest extends AppTest {
     @Test
     public void payToOpenBoxesPaid() {
         ProductListActivity shop = scannedBoxes("B0000001", "B0000003");
-        WXPayManager.getInstance().answerNextPayment(WXPayManager.ERR_OK);
+        PaidShadows.paid = true;
         shop.findViewById(R.id.btn_count).performClick();
         waitFor(shop::isFinishing);
         assertEquals("支付成功", started(shop, CommonSuccessActivity.class).getStringExtra("success_title_tips"));

@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
-import com.alipay.sdk.app.PayTask;
+import com.weldatra.green.PaidShadows;
 import com.google.gson.JsonObject;
 import com.weldatra.green.R;
 import com.weldatra.green.app.coupon.CouponActivity;
@@ -77,7 +77,7 @@ public class BookingTest extends MyBoxTest {
     /** J5 paid: Alipay answers 9000, the confirm (10002007) books the boxes and the result opens. */
     @Test
     public void paidOrderIsConfirmed() {
-        PayTask.paid = true;
+        PaidShadows.paid = true;
         MakeBoxAppointmentActivity screen = booking(1, 1);
         screen.findViewById(R.id.make_appointment_confrim_btn).performClick();
         payWith(screen, 0);

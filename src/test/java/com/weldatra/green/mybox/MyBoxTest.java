@@ -13,7 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
+import com.weldatra.green.PaidShadows;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -53,12 +53,12 @@ public abstract class MyBoxTest extends AppTest {
         SpUtils.putString(app(), "sp_lat", "39.91");
         SpUtils.putString(app(), "sp_lon", "116.41");
         SpUtils.putString(app(), "sp_address", "示例路");
-        PayTask.paid = false;
+        PaidShadows.paid = false;
     }
 
     @After
     public void unpaid() {
-        PayTask.paid = false;
+        PaidShadows.paid = false;
     }
 
     static JsonObject account(int id) {

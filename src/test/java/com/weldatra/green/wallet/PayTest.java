@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
+import com.weldatra.green.PaidShadows;
 import com.weldatra.green.R;
 import com.weldatra.green.app.coupon.CouponActivity;
 import com.weldatra.green.app.guide.deposit.PayDepositActivity;
@@ -21,7 +21,6 @@ import com.weldatra.green.app.wallet.balance.CollectTimesActivity;
 import com.weldatra.green.app.wallet.recharge.RechargeActivity;
 import com.weldatra.green.app.wallet.recharge.RechargeRecordActivity;
 import com.weldatra.green.app.wallet.withdraw.WithdrawActivity;
-import com.weldatra.green.weixin.WXPayManager;
 
 import org.junit.Test;
 
@@ -74,7 +73,7 @@ public class PayTest extends WalletScreens {
         payWith(recharge, 0);
         toast("支付失败");
         assertEquals(5, me().get("collectTimes").getAsInt());
-        WXPayManager.getInstance().answerNextPayment(WXPayManager.ERR_OK);
+        PaidShadows.paid = true;
         assertEquals("￥30.0元", pickMeal(recharge, 1));
         payWith(recharge, 1);
         Intent success = next(recharge, CommonSuccessActivity.class);
@@ -84,12 +83,12 @@ public class PayTest extends WalletScreens {
 
     @Test
     public void rechargeRecordsShowTheCoinsAfterEachPaidRecharge() {
-        PayTask.paid = true;
+        PaidShadows.paid = true;
         RechargeActivity recharge = open(RechargeActivity.class);
         pickMeal(recharge, 0);
         payWith(recharge, 0);
         next(recharge, CommonSuccessActivity.class);
-        PayTask.paid = false;
+        PaidShadows.paid = false;
         RechargeActivity again = open(RechargeActivity.class);
         pickMeal(again, 1);
         payWith(again, 0);
@@ -120,7 +119,7 @@ public class PayTest extends WalletScreens {
         pay.findViewById(R.id.btn_pay).performClick();
         toast("押金支付失败");
         assertEquals("0", me().get("depositAmount").getAsString());
-        PayTask.paid = true;
+        PaidShadows.paid = true;
         pay.findViewById(R.id.btn_pay).performClick();
         toast("缴纳押金成功");
         next(pay, ShoppingCartActivity.class);

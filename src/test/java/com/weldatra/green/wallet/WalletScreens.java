@@ -11,7 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
+import com.weldatra.green.PaidShadows;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -37,12 +37,12 @@ public abstract class WalletScreens extends AppTest {
     public void loggedIn() {
         loginAs(1);
         cache();
-        PayTask.paid = false;
+        PaidShadows.paid = false;
     }
 
     @After
     public void unpaid() {
-        PayTask.paid = false;
+        PaidShadows.paid = false;
     }
 
     static JsonObject me() {

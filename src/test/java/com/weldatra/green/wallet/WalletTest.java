@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import com.alipay.sdk.app.PayTask;
+import com.weldatra.green.PaidShadows;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.weldatra.green.R;
@@ -142,7 +142,7 @@ public class WalletTest extends WalletScreens {
         payWith(bind, 0);
         toast("支付失败");
         assertEquals("", me().get("withdrawAccount").getAsString());
-        PayTask.paid = true;
+        PaidShadows.paid = true;
         bind.findViewById(R.id.bind_account_info_bind_btn).performClick();
         payWith(bind, 0);
         Intent success = next(bind, CommonSuccessActivity.class);
@@ -161,7 +161,7 @@ public class WalletTest extends WalletScreens {
 
     @Test
     public void bindAlipayAccount() {
-        PayTask.paid = true;
+        PaidShadows.paid = true;
         BindPayAccountActivity bind = open(BindPayAccountActivity.class);
         bind.findViewById(R.id.bind_pay_account_alipay_rl).performClick();
         toast("绑定成功");
