@@ -132,7 +132,7 @@ public class XRecyclerView extends RecyclerView {
     }
 
     private boolean isOnTop() {
-        return mRefreshHeader.getParent() != null && !canScrollVertically(-1);
+        return mRefreshHeader.getParent() != null && mRefreshHeader.getTop() >= getPaddingTop();
     }
 
     @Override

@@ -84,6 +84,22 @@ public class MessageTest extends AppTest {
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("欢迎使用", title(rows(activity).get(rows(activity).size() - 1)));
+
+        addMessage("最新通知", 1720000000000L);
+        rv.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(rv, 100, 700);
+        waitFor(() -> "最新通知".equals(title(rows(activity).get(0))));
+    }
+
+    /** A finger pulling the list down from y0 to y1. */
+    private static void drag(View view, float y0, float y1) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 50, y0, 0));
+        for (int i = 1; i <= 4; i++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * i, android.view.MotionEvent.ACTION_MOVE, 50, y0 + (y1 - y0) * i / 4, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 50, y1, 0));
     }
 
     @Test
@@ -93,9 +109,9 @@ public class MessageTest extends AppTest {
         View unread = rows(activity).get(1);
         assertEquals("收件提醒", title(unread));
         unread.performClick();
-        waitFor(() -> "READ".equals(backend.state().find("messages", "id", 2).get("state").getAsString())
+        waitFor(() -> rows(activity).get(1).findViewById(R.id.adapter_item_message_new_has_new_iv).getVisibility() == View.INVISIBLE
                 && rows(activity).get(1).findViewById(R.id.adapter_item_message_new_content_ell).getVisibility() == View.VISIBLE);
-        assertEquals(View.INVISIBLE, rows(activity).get(1).findViewById(R.id.adapter_item_message_new_has_new_iv).getVisibility());
+        assertEquals("READ", backend.state().find("messages", "id", 2).get("state").getAsString());
 
         rows(activity).get(0).performClick();
         Intent web = shadowOf(activity).getNextStartedActivity();
