@@ -18,7 +18,7 @@ for scope in main test; do
     [ "$scope" = test ] && [ -e "$T/aar/main/$name.aar" ] && continue
     dir="$T/aar-x/$name"
     unzip -qo "$aar" -d "$dir"
-    if [ -f "$dir/classes.jar" ]; then unzip -qqo "$dir/classes.jar" -d "$out" -x 'META-INF/*' || [ $? = 11 ]; fi
+    if [ -f "$dir/classes.jar" ]; then unzip -qqo "$dir/classes.jar" -d "$out" -x 'META-INF/*' > /dev/null || [ $? = 11 ]; fi
     for j in "$dir"/libs/*.jar; do if [ -e "$j" ]; then unzip -qqo "$j" -d "$out" -x 'META-INF/*' || [ $? = 11 ]; fi; done
     if [ "$scope" = main ]; then
       [ -d "$dir/res" ] && RES_ARGS+=(-S "$dir/res")

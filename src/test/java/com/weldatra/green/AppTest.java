@@ -6,6 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 import com.weldatra.basics.utils.SpUtils;
 import com.weldatra.server.MockBackend;
 
@@ -15,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.concurrent.Callable;
 
 /**
@@ -30,6 +42,7 @@ public abstract class AppTest {
     @Before
     public void freshBackend() throws Exception {
         PaidShadows.paid = false;
+        Glide.get(app()).getRegistry().replace(GlideUrl.class, InputStream.class, new NoNetwork());
         backend = new MockBackend();
         System.setProperty("green.server", "http://127.0.0.1:" + backend.start(0));
         com.weldatra.http.HttpInitializer.init(app(), false);
@@ -38,6 +51,24 @@ public abstract class AppTest {
     @After
     public void stopBackend() {
         backend.stop();
+    }
+
+    /** Images from the network fail at once, so no test reaches a host outside this machine. */
+    private static class NoNetwork implements ModelLoaderFactory<GlideUrl, InputStream>, ModelLoader<GlideUrl, InputStream>,
+            DataFetcher<InputStream> {
+        @Override public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory factory) { return this; }
+        @Override public void teardown() { }
+        @Override public LoadData<InputStream> buildLoadData(GlideUrl url, int w, int h, Options options) {
+            return new LoadData<>(new ObjectKey(url), this);
+        }
+        @Override public boolean handles(GlideUrl url) { return true; }
+        @Override public void loadData(Priority priority, DataCallback<? super InputStream> callback) {
+            callback.onLoadFailed(new IOException("no network in tests"));
+        }
+        @Override public void cleanup() { }
+        @Override public void cancel() { }
+        @Override public Class<InputStream> getDataClass() { return InputStream.class; }
+        @Override public DataSource getDataSource() { return DataSource.REMOTE; }
     }
 
     protected static Application app() {
