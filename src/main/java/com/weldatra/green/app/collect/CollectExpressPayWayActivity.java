@@ -93,8 +93,6 @@ public class CollectExpressPayWayActivity extends ActivityPresenterBleDelegate<C
         mModelDelegate.reqGetPayQrUrl(this, String.valueOf(orderInfo.getOrderId()), payTypeCode, new OnResultListener<PayQrInfo>() {
             @Override
             public void onResult(PayQrInfo data) {
-                // The listener is raw, so data arrives as Object and is cast. The model declares
-                // it as PayQrInfo.
                 openScanPayPage((PayQrInfo) data);
             }
 

@@ -273,7 +273,7 @@ public class SendBatchView extends ViewDelegate {
     }
 
     /**
-     * Keeps only main-list items whose box number does not occur in the joined remove string, then
+     * Keeps only main-list items whose box number is not one of the remove list's box numbers, then
      * replaces the data in one step and recounts. If the remove list is empty, nothing changes but
      * the popup still closes.
      */

@@ -107,7 +107,9 @@ public class EmergencyOpenLockActivity extends ActivityPresenterDelegate<Emergen
             public void onClick(DialogFragment context, View view) {
                 ToastUtils.showCommonToastFromBottom(EmergencyOpenLockActivity.this, "上报完成");
                 openSuccess(mBoxId);
-                ActivityStackManager.getInstance().finishActivity(EmergencyReasonActivity.class, EmergencyRuleActivity.class, DeliveryExpressActivity.class);
+                ActivityStackManager.getInstance().finishActivity(EmergencyRuleActivity.class, EmergencyReasonActivity.class);
+                ActivityStackManager.getInstance().finishActivity(EmergencyRuleActivity.class, EmergencyRuleActivity.class);
+                ActivityStackManager.getInstance().finishActivity(EmergencyRuleActivity.class, DeliveryExpressActivity.class);
                 Intent intent = new Intent(EmergencyOpenLockActivity.this, EmergencyOpenResultActivity.class);
                 Go.startActivityAndFinishSelf(EmergencyOpenLockActivity.this, intent);
 

@@ -212,8 +212,8 @@ public class MainView extends ViewDelegate {
     boolean expressProperty = property != null && property.indexOf("Express") != -1;
     List<MenuFuncBean> data = new ArrayList<>();
 
-    // The list order sets the grid order: send/receive first, with the RFID pair only on RFID
-    // devices, then the package group, then pay.
+    // The list order sets the grid order: send/receive first, then the package group, each with
+    // its RFID pair only on RFID devices, then pay.
     if (sendReceiveProperty) {
       data.add(new MenuFuncBean("发货", R.drawable.send_goods_icon, "send"));
       data.add(new MenuFuncBean("收货", R.drawable.receive_goods_icon, "receive"));

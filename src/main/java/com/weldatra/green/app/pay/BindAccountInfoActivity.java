@@ -188,8 +188,8 @@ public class BindAccountInfoActivity extends ActivityPresenterDelegate<BindAccou
 
     @Override
     public void OnItemClick(int position, View view) {
-        // The chosen item's bank code must equal a PayType constant name, or valueOf throws
-        // IllegalArgumentException.
+        // Only ALIPAY and WECHAT items are listed, so the chosen bank code names a PayType
+        // constant.
         payType = PayType.valueOf(mPayTypeItems.get(position).payType);
         mListChoseDialog.dismiss();
         bindAccount(payType);

@@ -30,8 +30,6 @@ public class StatisticsActivity
         mModelDelegate.reqStatisticsInofOfOrgnization(this, new OnResultListener<DOrgnization>() {
             @Override
             public void onResult(DOrgnization result) {
-                // The listener is raw, so the result is cast here, and any other result type
-                // throws ClassCastException.
                 onOrgnizationLoaded((DOrgnization) result);
             }
 

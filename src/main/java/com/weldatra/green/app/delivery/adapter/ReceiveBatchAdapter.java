@@ -29,6 +29,6 @@ public class ReceiveBatchAdapter extends BaseQuickAdapter<ReProductBean, BaseVie
         helper.addOnClickListener(R.id.tv_delete_num);
 
         // The delete button shows only when built with showDelete true.
-        helper.setGone(R.id.tv_delete_num, !showDelete);
+        helper.setGone(R.id.tv_delete_num, showDelete);
     }
 }

@@ -65,8 +65,7 @@ public class DetailsActivity extends RVActivityPresenterDelegate<DetailsModel, D
                         mPagingHandler.handlePaging(object);
                     }
                 }
-                // Set only after a response, so load-more during a pending date change still asks
-                // for the old date.
+                // Set only after a response; null while a picked date is still pending.
                 mCurTime = date;
             }
 

@@ -124,8 +124,8 @@ public class RechargeActivity extends ActivityPresenterDelegate<RechargeModel, R
     }
 
     /**
-     * Shows the pay-type chooser for a tapped meal. Its message is "￥" plus the meal money plus
-     * "元".
+     * Shows the pay-type chooser for a tapped meal. Its amount line is "￥" plus the meal money
+     * plus "元".
      */
     public void showDialog(final ChargeInfo.ChargeInfoItem chargeInfoItem) {
         String msgTitle = "￥" + String.valueOf(chargeInfoItem.getMoney()) + "元";
