@@ -84,14 +84,6 @@ public class BoxTest extends AppTest {
                 AccountArea.view(backend.state(), backend.state().find("accounts", "id", id)), AccountInfo.class));
     }
 
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static <T extends Activity> T open(Class<T> screen) {
-        return open(screen, new Intent(app(), screen));
-    }
-
     private static Intent started(Activity from, Class<?> screen) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
@@ -109,18 +101,6 @@ public class BoxTest extends AppTest {
         screen.findViewById(button).performClick();
         Intent asked = started(screen, scanner);
         shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("one_result", code));
-    }
-
-    private static void toast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
     }
 
     /** The rows of a list that show this text view, after a layout pass. */

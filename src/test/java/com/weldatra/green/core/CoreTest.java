@@ -78,7 +78,7 @@ public abstract class CoreTest extends AppTest {
         CacheDataManager.getInstance().setAccountInfo(new Gson().fromJson(AccountArea.view(backend.state(), account(id)), AccountInfo.class));
     }
 
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+    protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         OPENED.add(controller);
         return controller.get();
@@ -97,7 +97,7 @@ public abstract class CoreTest extends AppTest {
         OPENED.clear();
     }
 
-    static <T extends Activity> T open(Class<T> screen) {
+    protected static <T extends Activity> T open(Class<T> screen) {
         return open(screen, new Intent(app(), screen));
     }
 
@@ -200,9 +200,6 @@ public abstract class CoreTest extends AppTest {
         return all.toString();
     }
 
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     static void type(Activity screen, int id, String text) {
         ((TextView) screen.findViewById(id)).setText(text);
@@ -212,7 +209,7 @@ public abstract class CoreTest extends AppTest {
         screen.findViewById(id).performClick();
     }
 
-    static void toast(String text) {
+    protected static void toast(String text) {
         waitFor(() -> ShadowToast.showedToast(text));
     }
 

@@ -37,30 +37,10 @@ public abstract class SignedInTest extends AppTest {
         return backend.state().find("accounts", "id", id);
     }
 
-    protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    protected static <T extends Activity> T open(Class<T> screen) {
-        return open(screen, new Intent(app(), screen));
-    }
-
     /** The screen the last tap started, checked and opened with the intent it was sent. */
     protected static <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return open(screen, next);
-    }
-
-    protected static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    protected static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    protected static void toast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 }

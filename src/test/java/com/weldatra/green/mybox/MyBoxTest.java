@@ -105,10 +105,6 @@ public abstract class MyBoxTest extends AppTest {
         return screen;
     }
 
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     /** The success screen of a booking, as the booking, the QR page or the records open it. */
     static MakeBoxAppointmentSuccessActivity result() {
         Intent intent = new Intent(app(), MakeBoxAppointmentSuccessActivity.class).putExtra("goMain", false).putExtra("finish", true);
@@ -122,18 +118,6 @@ public abstract class MyBoxTest extends AppTest {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    static void toast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Row i of a list as it is bound for display (an XRecyclerView's rows follow its refresh header). */

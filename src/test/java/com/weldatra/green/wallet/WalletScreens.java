@@ -71,32 +71,12 @@ public abstract class WalletScreens extends AppTest {
         cache();
     }
 
-    static <T extends Activity> T open(Class<T> screen) {
-        return open(screen, new Intent(app(), screen));
-    }
-
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     /** The screen the activity started last, checked to be this one. */
     static Intent next(Activity from, Class<?> screen) {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    static void toast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Row i of a list as it is bound for display (an XRecyclerView's rows follow its refresh header). */

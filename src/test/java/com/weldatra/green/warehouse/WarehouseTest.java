@@ -50,10 +50,6 @@ public class WarehouseTest extends AppTest {
         shadowOf(app()).grantPermissions(CAMERA, ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION);
     }
 
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     /** Taps the view and opens the screen it starts, with the intent it sent. */
     private static <T extends Activity> T tapTo(Activity from, int id, Class<T> screen) {
         from.findViewById(id).performClick();
@@ -64,10 +60,6 @@ public class WarehouseTest extends AppTest {
 
     private static JsonObject box(String boxNo) {
         return backend.state().find("boxes", "boxNo", boxNo);
-    }
-
-    private static void toast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static void closesAfterToast(Activity screen) {
