@@ -20,7 +20,8 @@ public class CollectPayRequest implements Serializable {
     private double receiverLon;
 
     public CollectPayRequest(String senderMobile, String receiverMobile, String expressOrder, BigDecimal boxPrice,
-                             BigDecimal expressCost, int boxId, String boxName, String receiverAddress) {
+                             BigDecimal expressCost, int boxId, String boxName, String receiverAddress,
+                             double receiverLat, double receiverLon) {
         this.senderMobile = senderMobile;
         this.receiverMobile = receiverMobile;
         this.expressOrder = expressOrder;
@@ -29,6 +30,8 @@ public class CollectPayRequest implements Serializable {
         this.boxId = boxId;
         this.boxName = boxName;
         this.receiverAddress = receiverAddress;
+        this.receiverLat = receiverLat;
+        this.receiverLon = receiverLon;
     }
 
     public String getSenderMobile() {

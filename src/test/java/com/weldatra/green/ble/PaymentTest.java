@@ -72,7 +72,7 @@ public class PaymentTest extends UnlockerTest {
     @Test
     public void customerPaysOnThePayPage() {
         CollectPayRequest request = new CollectPayRequest("13900000001", "13900000002", "", new BigDecimal("5"),
-                null, 1, "月光保盒（小）", null);
+                null, 1, "月光保盒（小）", null, 0, 0);
         Intent intent = withLock(CollectExpressNeedToPayActivity.class).putExtra("collect_pay_request", request)
                 .putExtra("product", product());
         CollectExpressNeedToPayActivity pay = Robolectric.buildActivity(CollectExpressNeedToPayActivity.class, intent).setup().get();

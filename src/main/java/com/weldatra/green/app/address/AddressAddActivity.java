@@ -110,10 +110,7 @@ public class AddressAddActivity extends ActivityPresenterDelegate<MapSelectModel
         mPlaces = places == null ? new ArrayList<Address>() : places;
         List<LocationAddressInfo> infos = new ArrayList<>();
         for (Address place : mPlaces) {
-            LocationAddressInfo info = new LocationAddressInfo();
-            info.setAddress(place.getMaxAddressLineIndex() >= 0 ? place.getAddressLine(0) : "");
-            info.setTitle(place.getFeatureName() != null ? place.getFeatureName() : info.getAddress());
-            infos.add(info);
+            infos.add(LocationAddressInfo.of(place));
         }
         mViewDelegate.clearAndAddDatas(infos);
         mViewDelegate.setAddressPoiLlVisibility(!infos.isEmpty());

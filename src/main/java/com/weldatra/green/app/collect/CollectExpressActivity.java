@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -19,6 +20,8 @@ import com.weldatra.bluetooth.BleService;
 import com.weldatra.bluetooth.MonitorState;
 import com.weldatra.bluetooth.OpenState;
 import com.weldatra.green.R;
+import com.weldatra.green.app.capture.CaptureActivity;
+import com.weldatra.green.app.record.collect.CollectRecordActivity;
 import com.weldatra.green.entity.BindLock;
 import com.weldatra.green.entity.CollectOpenLock;
 import com.weldatra.green.entity.CollectPayRequest;
@@ -35,16 +38,22 @@ import java.math.BigDecimal;
  * 寄件上门: the unlocker (extra "BindLock") reports the box lock it touches, the server says whether
  * the box may be used (10003001), the box is opened and reported (10003000), then the form goes to
  * the pay screen. A box already used for a pickup goes to its success page. Stays on the stack
- * under the pay screens, which close it when the pickup is paid.
+ * under the pay screens, which close it when the pickup is paid. The waybill number can be scanned,
+ * the receiver's address is picked on the map, and the bar's record icon opens the pickup records.
  */
 @MVPRouter(modelDelegate = CollectExpressModel.class, viewDelegate = CollectExpressView.class)
 public class CollectExpressActivity extends ActivityPresenterDelegate<CollectExpressModel, CollectExpressView>
         implements View.OnClickListener {
 
+    private static final int ONE_CAPTURE_REQUEST = 101;
+    private static final int ADDRESS_REQUEST = 102;
+
     private BindLock mBindLock;
     private BleService mBleService;
     private CollectOpenLock mOpenLock;
     private boolean isCollectBegin;
+    private double mReceiverLat;
+    private double mReceiverLon;
 
     private final ServiceConnection mConnection = new ServiceConnection() {
         @Override
@@ -108,7 +117,29 @@ public class CollectExpressActivity extends ActivityPresenterDelegate<CollectExp
                 mBleService.reconnect();
             }
         });
-        mViewDelegate.setOnClickListener(this, R.id.collect_express_confirm_btn);
+        mViewDelegate.setOnClickListener(this, R.id.collect_express_confirm_btn, R.id.btn_scan,
+                R.id.collect_express_receiver_address_et);
+        mViewDelegate.setNavigationBarRightIvClick(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Go.startActivity(CollectExpressActivity.this, new Intent(CollectExpressActivity.this, CollectRecordActivity.class));
+            }
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        if (requestCode == ONE_CAPTURE_REQUEST && !TextUtils.isEmpty(data.getStringExtra("one_result"))) {
+            mViewDelegate.setOneCaptureResult(data.getStringExtra("one_result"));
+        } else if (requestCode == ADDRESS_REQUEST) {
+            mViewDelegate.setReceiverAddress(data.getStringExtra("address"));
+            mReceiverLat = data.getDoubleExtra("lat", 0);
+            mReceiverLon = data.getDoubleExtra("lon", 0);
+        }
     }
 
     @Override
@@ -190,6 +221,16 @@ public class CollectExpressActivity extends ActivityPresenterDelegate<CollectExp
 
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.btn_scan) {
+            Intent intent = new Intent(getApplication(), CaptureActivity.class);
+            intent.putExtra("DIMENSION", "ONE_DIMENSION");
+            Go.startActivityForResult(this, intent, ONE_CAPTURE_REQUEST);
+            return;
+        }
+        if (v.getId() == R.id.collect_express_receiver_address_et) {
+            Go.startActivityForResult(this, CollectExpressAddressChoiceActivity.class, ADDRESS_REQUEST);
+            return;
+        }
         String sender = mViewDelegate.getSenderMobile();
         String receiver = mViewDelegate.getReceiverMobile();
         if (sender == null || !RegExUtils.isMobileNumber(sender)) {
@@ -215,7 +256,7 @@ public class CollectExpressActivity extends ActivityPresenterDelegate<CollectExp
         Intent intent = new Intent(this, CollectExpressNeedToPayActivity.class);
         intent.putExtra("collect_pay_request", new CollectPayRequest(sender, receiver, mViewDelegate.getExpressNo(),
                 boxPrice, expressCost, mOpenLock.boxId, mOpenLock.product == null ? null : mOpenLock.product.name,
-                mViewDelegate.getReceiverAddress()));
+                mViewDelegate.getReceiverAddress(), mReceiverLat, mReceiverLon));
         intent.putExtra("product", mOpenLock.product);
         intent.putExtra("BindLock", mBindLock);
         Go.startActivity(this, intent);
