@@ -5,7 +5,6 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -64,22 +63,14 @@ public class CollectExpressAddressChoiceActivity extends ActivityPresenterDelega
         mViewDelegate.setOnLoadMoreListener(this);
         mViewDelegate.setOnClickListener(this, R.id.activity_collect_express_address_confirm_btn);
         mViewDelegate.setPoiSearchLmrvVisibility(false);
-        ((TextView) findViewById(R.id.activity_collect_express_address_search_et)).setOnEditorActionListener(new TextView.OnEditorActionListener() {
-            @Override
-            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                final String query = mViewDelegate.getSearchStr();
-                if (actionId != EditorInfo.IME_ACTION_SEARCH || TextUtils.isEmpty(query)) {
-                    return false;
-                }
-                mViewDelegate.closeKeyboard();
-                find(new Lookup() {
-                    @Override
-                    public List<Address> find(Geocoder geocoder, int max) throws IOException {
-                        return geocoder.getFromLocationName(query, max);
-                    }
-                }, 0);
-                return true;
+        ((TextView) findViewById(R.id.activity_collect_express_address_search_et)).setOnEditorActionListener((v, actionId, event) -> {
+            String query = mViewDelegate.getSearchStr();
+            if (actionId != EditorInfo.IME_ACTION_SEARCH || TextUtils.isEmpty(query)) {
+                return false;
             }
+            mViewDelegate.closeKeyboard();
+            find((geocoder, max) -> geocoder.getFromLocationName(query, max), 0);
+            return true;
         });
         String lat = SpUtils.getString(this, "sp_lat");
         String lon = SpUtils.getString(this, "sp_lon");
@@ -95,12 +86,7 @@ public class CollectExpressAddressChoiceActivity extends ActivityPresenterDelega
         mLat = lat;
         mLon = lon;
         mViewDelegate.refreshMap("", lon, lat);
-        find(new Lookup() {
-            @Override
-            public List<Address> find(Geocoder geocoder, int max) throws IOException {
-                return geocoder.getFromLocation(lat, lon, max);
-            }
-        }, 0);
+        find((geocoder, max) -> geocoder.getFromLocation(lat, lon, max), 0);
     }
 
     @Override
