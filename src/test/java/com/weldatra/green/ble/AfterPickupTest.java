@@ -1,6 +1,8 @@
 package com.weldatra.green.ble;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -26,6 +28,8 @@ public class AfterPickupTest extends UnlockerTest {
         Intent intent = withLock(CollectExpressSuccessActivity.class).putExtra("order_info", orderInfo(order));
         CollectExpressSuccessActivity success = Robolectric.buildActivity(CollectExpressSuccessActivity.class, intent).setup().get();
         assertEquals("C1", ((TextView) success.findViewById(R.id.tv_collect_express_success_order)).getText().toString());
+        assertTrue(success.findViewById(R.id.tv_collect_express_success_sender).isShown());
+        assertFalse(success.findViewById(R.id.collect_express_success_address_tv).isShown());
         waitForDevice(() -> sent("moon.com.qbox.bluetooth.monitor"));
 
         more(success).findViewById(R.id.popupwindow_collect_more_reopen_tv).performClick();
@@ -42,6 +46,8 @@ public class AfterPickupTest extends UnlockerTest {
         assertEquals(CollectExpressCancelSuccesActivity.class.getName(), next.getComponent().getClassName());
         CollectExpressCancelSuccesActivity cancelled = Robolectric.buildActivity(CollectExpressCancelSuccesActivity.class, next).setup().get();
         assertEquals("不想寄了", ((TextView) cancelled.findViewById(R.id.collect_express_success_reason_tv)).getText().toString());
+        assertTrue(cancelled.findViewById(R.id.tv_collect_express_success_receiver).isShown());
+        assertFalse(cancelled.findViewById(R.id.collect_express_success_address_tv).isShown());
     }
 
     private static View more(CollectExpressSuccessActivity success) {

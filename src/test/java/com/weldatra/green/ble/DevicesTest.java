@@ -1,6 +1,7 @@
 package com.weldatra.green.ble;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,10 +28,12 @@ public class DevicesTest extends UnlockerTest {
         RecyclerView rows = list.findViewById(R.id.xrecyclerview);
         waitFor(() -> row(rows, R.id.tv_device_id) != null);
         assertEquals("QHIOT-0001", ((TextView) row(rows, R.id.tv_device_id).findViewById(R.id.tv_device_id)).getText().toString());
+        assertFalse(list.findViewById(R.id.activity_bind_device_list_empty_add_btn).isShown());
         row(rows, R.id.tv_device_id).performClick();
 
         DeviceMessActivity detail = Robolectric.buildActivity(DeviceMessActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
+        assertFalse(detail.findViewById(R.id.activity_device_mess_electric_quantity_tv).isShown());
         detail.findViewById(R.id.btn_unbind).performClick();
         clickInLatestDialog(R.id.abtn_ok);
         waitFor(() -> "解绑成功！".equals(ShadowToast.getTextOfLatestToast()));

@@ -1,7 +1,9 @@
 package com.weldatra.green.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -100,7 +102,10 @@ public class PersonalTest extends CoreTest {
         ((TextView) change.findViewById(R.id.et_id_no)).setText("110101199001011237");
         ((TextView) change.findViewById(R.id.et_new_mobile_no)).setText("13900000007");
         change.findViewById(R.id.abtn_change_mobile_verify_code).performClick();
-        ViewGroup input = dialog(mobile, "VerifyCodeDialog").findViewById(R.id.vcv_verify_input);
+        android.view.View code = dialog(mobile, "VerifyCodeDialog");
+        ViewGroup input = code.findViewById(R.id.vcv_verify_input);
+        assertTrue(input.isShown());
+        assertFalse(code.findViewById(R.id.iv_loading).isShown());
         ((TextView) input.getChildAt(1)).setText(backend.state().lastSmsCode("13900000007"));
         toast("手机号修改成功");
         next(mobile, LoginActivity.class);

@@ -1,6 +1,7 @@
 package com.weldatra.green.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +109,7 @@ public class MessageTest extends AppTest {
         final MessageActivity activity = open();
         View unread = rows(activity).get(1);
         assertEquals("收件提醒", title(unread));
+        assertFalse(unread.findViewById(R.id.adapter_item_message_new_content_tv).isShown());
         unread.performClick();
         waitFor(() -> rows(activity).get(1).findViewById(R.id.adapter_item_message_new_has_new_iv).getVisibility() == View.INVISIBLE
                 && rows(activity).get(1).findViewById(R.id.adapter_item_message_new_content_ell).getVisibility() == View.VISIBLE);

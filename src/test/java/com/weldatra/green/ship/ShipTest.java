@@ -236,10 +236,12 @@ public class ShipTest extends AppTest {
     public void packageReceive() {
         packed("B0000001", "P1", "P2");
         BatchReceiveActivity receive = open(BatchReceiveActivity.class, new Intent(app(), BatchReceiveActivity.class).putExtra("type", "scan"));
+        assertFalse(receive.findViewById(R.id.tv_box_num).isShown());
         scan(receive, R.id.btn_scan, "B0000002");
         toast("该箱没有待收货的集包");
         scan(receive, R.id.btn_scan, "B0000001");
         waitFor(() -> "2".equals(text(receive, R.id.tv_total_number)));
+        assertTrue(receive.findViewById(R.id.tv_box_num).isShown());
         assertEquals("P2", ((TextView) rvRow(receive, R.id.rv_goods, 1).findViewById(R.id.tv_num)).getText().toString());
         receive.findViewById(R.id.btn_done).performClick();
         confirmDialog(receive);

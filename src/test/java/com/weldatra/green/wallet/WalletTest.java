@@ -153,6 +153,7 @@ public class WalletTest extends WalletScreens {
         cache();
         BindAccountInfoActivity bound = open(BindAccountInfoActivity.class);
         waitFor(() -> "支付宝".equals(text(bound, R.id.bind_account_info_bind_account_tv)));
+        assertFalse(bound.findViewById(R.id.bind_account_info_bind_btn).isShown());
         bound.findViewById(R.id.bind_account_info_cancel_account_btn).performClick();
         dialog(bound, MoonBoxAlertDialog.class.getName()).findViewById(R.id.abtn_ok).performClick();
         toast("取消绑定成功");
