@@ -249,8 +249,7 @@ public final class MyBoxArea {
             item.add("num", e.getAsJsonObject().get("num"));
             JsonObject p = new JsonObject();
             p.add("name", product.get("name"));
-            // the app reads the price as whole yuan
-            p.addProperty("price", product.get("price").getAsBigDecimal().setScale(0, java.math.RoundingMode.HALF_UP).intValue());
+            p.add("price", product.get("price"));
             item.add("product", p);
             items.add(item);
         }

@@ -19,13 +19,13 @@ public class SubscribeProduct implements Serializable {
 
     public static class ProductItem implements Serializable {
         private String name;
-        private int price;
+        private double price;
 
         public String getName() {
             return name;
         }
 
-        public int getPrice() {
+        public double getPrice() {
             return price;
         }
     }
