@@ -14,6 +14,7 @@ import com.weldatra.green.app.emergency.EmergencyOpenLockActivity;
 import com.weldatra.green.app.emergency.EmergencyOpenResultActivity;
 import com.weldatra.green.app.emergency.EmergencyReasonActivity;
 import com.weldatra.green.app.emergency.EmergencyRuleActivity;
+import com.weldatra.green.entity.EmergencyOpenLockInfo;
 import com.weldatra.green.entity.Reason;
 
 import org.junit.Test;
@@ -55,13 +56,28 @@ public class EmergencyTest extends UnlockerTest {
         assertEquals("13900000001", open.get("senderMobile").getAsString());
     }
 
-    /** The lock screen opens box 2 with the unlocker; "是" reports it from the result screen. */
-    private JsonObject openAndReport(Intent openLockIntent) {
+    /** A second lock, refused while the screen asks whether box 2 opened, is not the box reported. */
+    @Test
+    public void secondLockRefusedFirstReported() {
+        EmergencyOpenLockInfo info = new EmergencyOpenLockInfo();
+        info.memo = "收件人不在";
+        openAndReport(new Intent(app(), EmergencyOpenLockActivity.class).putExtra(EmergencyOpenLockActivity.EXTRA_TYPE, info), "L0000003");
+    }
+
+    /**
+     * The lock screen opens box 2 with the unlocker; the unlocker is then put on each later lock,
+     * which the screen refuses; "是" reports box 2 from the result screen.
+     */
+    private JsonObject openAndReport(Intent openLockIntent, String... laterLocks) {
         pairedBefore();
         unlocker.touchLock("L0000002", "UNOPENED");
         EmergencyOpenLockActivity lock = Robolectric.buildActivity(EmergencyOpenLockActivity.class, openLockIntent).setup().get();
         waitForDevice(() -> sent("moon.com.qbox.bluetooth.open"));
         assertEquals("OPENED", unlocker.getLockState());
+        for (String later : laterLocks) {
+            unlocker.touchLock(later, "UNOPENED");
+            waitForDevice(() -> "盒子不是同一个，无法开启".equals(ShadowToast.getTextOfLatestToast()));
+        }
         clickInLatestDialog(R.id.abtn_ok);
         assertEquals("上报完成", ShadowToast.getTextOfLatestToast());
         Intent next = shadowOf(lock).getNextStartedActivity();

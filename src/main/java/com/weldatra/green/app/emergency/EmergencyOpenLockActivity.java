@@ -170,11 +170,11 @@ public class EmergencyOpenLockActivity extends ActivityPresenterDelegate<Emergen
                         break;
                 }
             } else if ("moon.com.qbox.bluetooth.monitor".equals(action)) {
-                mBoxId = intent.getStringExtra("lock_id");
+                String boxId = intent.getStringExtra("lock_id");
                 MonitorState monitor = (MonitorState) intent.getSerializableExtra("monitor");
                 EmergencyStateManager manager = EmergencyStateManager.getInstance();
                 if (TextUtils.isEmpty(manager.getBoxId())) {
-                    manager.setBoxId(mBoxId);
+                    manager.setBoxId(boxId);
                     new Handler().postDelayed(new Runnable() {
                         @Override public void run() {
                             if (mMoonBoxAlertDialog.isShowing()) {//己开箱了
@@ -184,7 +184,7 @@ public class EmergencyOpenLockActivity extends ActivityPresenterDelegate<Emergen
                         }
                     }, 100);
                 } else {
-                    if (!TextUtils.equals(mBoxId, manager.getBoxId())) {
+                    if (!TextUtils.equals(boxId, manager.getBoxId())) {
                         ToastUtils.showCommonToastFromBottom(EmergencyOpenLockActivity.this, "盒子不是同一个，无法开启");
                         return;
                     }
@@ -197,6 +197,7 @@ public class EmergencyOpenLockActivity extends ActivityPresenterDelegate<Emergen
                         }
                     }, 100);
                 }
+                mBoxId = boxId;
 
             } else if ("moon.com.qbox.bluetooth.open".equals(action)) {//当开门时候,上报
                 OpenState open = (OpenState) intent.getSerializableExtra("open");
