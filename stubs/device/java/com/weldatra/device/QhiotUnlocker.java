@@ -7,8 +7,9 @@
  *   HELLO -> HELLO <battery %>;  LOCK? -> LOCK <lockNo> OPENED|UNOPENED|BROKEN, or LOCK NONE;
  *   OPEN <lockNo> -> OPENED <lockNo> or FAILED <lockNo> (a broken lock; no answer for another lock).
  * Put on a lock (touchLock) it reports that lock by itself.
- * The phone's Bluetooth must be on (ShadowBluetoothAdapter.setEnabled(true)). Robolectric keeps
- * one RFCOMM socket for all devices, so one unlocker at a time. It runs on the main looper.
+ * The phone's Bluetooth must be on (ShadowBluetoothAdapter.setEnabled(true)). Several may be in
+ * range: each is found, and one of them reports the scan's start and finish. Robolectric keeps one
+ * RFCOMM socket for all devices, so one unlocker at a time links. It runs on the main looper.
  */
 package com.weldatra.device;
 
@@ -55,6 +56,8 @@ public class QhiotUnlocker {
     private final BluetoothDevice mDevice;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final List<String> mWaiting = new ArrayList<>();
+    /** The unlocker that reports the phone's current discovery, as the phone would, once. */
+    private static QhiotUnlocker sAnnouncer;
 
     private boolean mOn;
     private boolean mInDiscovery;
@@ -110,6 +113,7 @@ public class QhiotUnlocker {
 
     public void switchOff() {
         mOn = false;
+        mInDiscovery = false;
         mHandler.removeCallbacks(mTick);
         drop();
     }
@@ -142,7 +146,10 @@ public class QhiotUnlocker {
         if (discovering && !mInDiscovery) {
             mInDiscovery = true;
             mDiscoveryStart = now;
-            mContext.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_STARTED));
+            if (sAnnouncer == null || !sAnnouncer.mInDiscovery) {
+                sAnnouncer = this;
+                mContext.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_STARTED));
+            }
             mContext.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND)
                     .putExtra(BluetoothDevice.EXTRA_DEVICE, mDevice)
                     .putExtra(BluetoothDevice.EXTRA_NAME, mName));
@@ -151,7 +158,10 @@ public class QhiotUnlocker {
             if (discovering) {
                 mAdapter.cancelDiscovery();
             }
-            mContext.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+            if (sAnnouncer == this) {
+                sAnnouncer = null;
+                mContext.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+            }
         }
 
         checkLink();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.weldatra.device.QhiotUnlocker;
@@ -38,9 +39,9 @@ public class DevicesTest extends UnlockerTest {
         assertEquals(0, backend.state().find("locks", "id", 1).get("accountId").getAsInt());
     }
 
+    /** With the bound QHIOT-0001 in range too, each unlocker is listed once; QHIOT-0002 is added. */
     @Test
     public void addsAnUnlockerFoundNearby() {
-        unlocker.switchOff();
         QhiotUnlocker unbound = new QhiotUnlocker(app(), "QHIOT-0002", "00:11:22:33:44:02", "5678", 60);
         unbound.switchOn();
         BindDeviceListActivity list = Robolectric.buildActivity(BindDeviceListActivity.class).setup().get();
@@ -48,12 +49,16 @@ public class DevicesTest extends UnlockerTest {
         Intent next = shadowOf(list).getNextStartedActivity();
         DeviceAddActivity add = Robolectric.buildActivity(DeviceAddActivity.class, next).setup().get();
         RecyclerView rows = add.findViewById(R.id.xrecyclerview);
-        waitForDevice(() -> row(rows, R.id.adapter_item_device_add_connection_tv) != null);
-        TextView state = row(rows, R.id.adapter_item_device_add_connection_tv).findViewById(R.id.adapter_item_device_add_connection_tv);
-        assertEquals("点击添加", state.getText().toString());
-        row(rows, R.id.adapter_item_device_add_connection_tv).performClick();
+        // the refresh header, then the bound QHIOT-0001 and QHIOT-0002
+        waitForDevice(() -> rows.getAdapter().getItemCount() == 3);
+        assertEquals("已添加", text(row(rows, R.id.adapter_item_device_add_connection_tv), R.id.adapter_item_device_add_connection_tv));
+        View unboundRow = rows.getChildAt(2);
+        assertEquals("QHIOT-0002", text(unboundRow, R.id.adapter_item_device_add_id_tv));
+        assertEquals("点击添加", text(unboundRow, R.id.adapter_item_device_add_connection_tv));
+        unboundRow.performClick();
         waitFor(() -> "添加设备成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, backend.state().find("locks", "id", 2).get("accountId").getAsInt());
+        assertEquals(3, rows.getAdapter().getItemCount());
         unbound.switchOff();
     }
 }
