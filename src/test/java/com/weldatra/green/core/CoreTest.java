@@ -119,11 +119,6 @@ public abstract class CoreTest extends AppTest {
         shadowOf(screen).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
-    /** Taps row i of a list. */
-    static void pick(android.widget.ListView list, int i) {
-        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-    }
-
     /** Row i of a list as it is bound for display (an XRecyclerView's rows follow its refresh header). */
     @SuppressWarnings("unchecked")
     static View row(RecyclerView list, int i) {

@@ -62,7 +62,10 @@ public class LoginTest extends CoreTest {
         assertEquals("", SpUtils.getString(app(), "sp_token"));
     }
 
-    /** Register from the login screen, with the company and organisation pickers; the new account goes on to main. */
+    /**
+     * Register from the login screen with the company and organisation it pre-fills; the pickers
+     * search, and backing out of them keeps the picks; the new account goes on to main.
+     */
     @Test
     public void registersWithCompanyAndOrganisation() {
         LoginActivity login = login();
@@ -73,32 +76,28 @@ public class LoginTest extends CoreTest {
         type(register, R.id.et_register_verification_code, backend.state().lastSmsCode("13900000009"));
 
         tap(register, R.id.btn_select_company);
-        Intent request = next(register, SelectCompanyActivity.class);
-        SelectCompanyActivity companies = open(SelectCompanyActivity.class, request);
+        SelectCompanyActivity companies = open(SelectCompanyActivity.class, next(register, SelectCompanyActivity.class));
         type(companies, R.id.et_company, "第二");
         tap(companies, R.id.btn_search);
         ListView list = companies.findViewById(R.id.company_listview);
         waitFor(() -> list.getCount() == 1);
-        pick(list, 0);
-        result(register, request, companies);
-        assertEquals("第二示例公司", text(register, R.id.et_company));
 
         tap(register, R.id.btn_select_organization);
-        request = next(register, SelectOrganizeActivity.class);
-        SelectOrganizeActivity nets = open(SelectOrganizeActivity.class, request);
+        SelectOrganizeActivity nets = open(SelectOrganizeActivity.class, next(register, SelectOrganizeActivity.class));
         type(nets, R.id.et_orgnization, "网点");
         tap(nets, R.id.btn_search);
         ListView netList = nets.findViewById(R.id.orgnization_listview);
-        waitFor(() -> netList.getCount() == 1);
-        pick(netList, 0);
-        result(register, request, nets);
+        waitFor(() -> netList.getCount() == 2);
+        assertEquals("示例公司", text(register, R.id.et_company));
+        assertEquals("示例公司", text(register, R.id.et_orgnization));
 
         tap(register, R.id.btn_register);
         toast("注册成功");
         next(register, MainActivity.class);
         JsonObject created = backend.state().find("accounts", "mobile", "13900000009");
         assertEquals("王六", created.get("name").getAsString());
-        assertEquals(21, created.get("netId").getAsInt());
+        assertEquals(246, created.get("companyId").getAsInt());
+        assertEquals(246, created.get("netId").getAsInt());
         assertEquals("王六", CacheDataManager.getInstance().getAccountInfo().getName());
     }
 

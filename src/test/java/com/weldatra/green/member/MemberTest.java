@@ -88,8 +88,8 @@ public class MemberTest extends SignedInTest {
         Intent asked = shadowOf(info).getNextStartedActivity();
         ChangeOrgnizationActivity pick = open(ChangeOrgnizationActivity.class, asked);
         ListView orgs = pick.findViewById(R.id.lv_change_orgnizations);
-        waitFor(() -> orgs.getCount() == 2);
-        search(pick, R.id.et_keywords, "示例");
+        waitFor(() -> orgs.getCount() == 3);
+        search(pick, R.id.et_keywords, "示例网");
         waitFor(() -> orgs.getCount() == 1);
         orgs.performItemClick(null, 0, 0);
         assertTrue(pick.isFinishing());

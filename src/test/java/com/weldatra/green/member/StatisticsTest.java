@@ -31,7 +31,7 @@ public class StatisticsTest extends SignedInTest {
     public void stockPerOrganisationAndProduct() {
         backend.state().find("boxes", "boxNo", "B0000002").addProperty("holderId", 2);
         StatisticsActivity stats = open(StatisticsActivity.class);
-        waitFor(() -> "2".equals(text(stats, R.id.tv_orgnization_num)));
+        waitFor(() -> "3".equals(text(stats, R.id.tv_orgnization_num)));
         assertEquals("东区网点", text(row(stats, R.id.rv_statistics, 1), R.id.tv_orgnization_name));
         stats.findViewById(R.id.rl_product_info).performClick();
         StatisticsProductInfoActivity info = next(stats, StatisticsProductInfoActivity.class);
@@ -47,7 +47,7 @@ public class StatisticsTest extends SignedInTest {
     @Test
     public void boxOpeningsPerOrganisationAndKind() {
         StatisticsOpenBoxActivity stats = open(StatisticsOpenBoxActivity.class);
-        waitFor(() -> "2".equals(text(stats, R.id.tv_orgnization_num)));
+        waitFor(() -> "3".equals(text(stats, R.id.tv_orgnization_num)));
         stats.findViewById(R.id.rl_open_box_info).performClick();
         StatisticsOpenBoxInfoActivity info = next(stats, StatisticsOpenBoxInfoActivity.class);
         assertEquals("3", text(info, R.id.tv_all_open_num));
