@@ -9,8 +9,11 @@ import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -26,8 +29,9 @@ import javax.imageio.ImageIO;
  * The core's codes: registering (its SMS code, the company and organisation search), changing the
  * bound mobile, the guidelines, real-name certification (reading an ID or bank-card photo, the
  * form), the express companies and changing one's company, the my-box transfer QR and cashing boxes
- * in. Tables: accounts (idCard, certificated, mobile, companyId), companies, nets, guides, cardBins,
- * cardAuths, stations, bankCards (WalletArea's), cashOrders (MyBoxArea reads them); object: mybox.
+ * in. Tables: accounts (idCard, certificated, mobile, companyId), companies (logoColor: the colour
+ * of its placeholder logo when it has no iconUrl), nets, guides, cardBins, cardAuths, stations,
+ * bankCards (WalletArea's), cashOrders (MyBoxArea reads them); object: mybox.
  * <p>
  * Its OCR stands in for the recognition service: it reads the photo's text from the QR code printed
  * on it ("name=..", "sex=..", "birth=yyyy-MM-dd", "no=.." lines for an ID card; the card number for
@@ -238,10 +242,37 @@ public final class CoreArea {
             JsonObject company = new JsonObject();
             company.addProperty("id", row.get("id").getAsString());
             company.add("name", row.get("name"));
-            company.add("iconUrl", row.get("iconUrl"));
+            company.addProperty("iconUrl", logo(c, row));
             companies.add(company);
         }
         return c.page(companies);
+    }
+
+    /**
+     * A company's logo: its iconUrl, or else a seed company's placeholder, a disc in its logoColor,
+     * made once and served with the files.
+     */
+    private static String logo(Call c, JsonObject company) {
+        String url = company.get("iconUrl").getAsString();
+        if (!url.isEmpty() || !company.has("logoColor")) {
+            return url;
+        }
+        String name = "logo-" + company.get("id").getAsString() + ".png";
+        if (c.state.file(name) == null) {
+            BufferedImage logo = new BufferedImage(96, 96, BufferedImage.TYPE_INT_ARGB);
+            Graphics2D g = logo.createGraphics();
+            g.setColor(Color.decode(company.get("logoColor").getAsString()));
+            g.fillOval(0, 0, 96, 96);
+            g.dispose();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            try {
+                ImageIO.write(logo, "png", png);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            c.state.putFile(name, "", png.toByteArray());
+        }
+        return c.fileUrl(name);
     }
 
     private static Object changeCompany(Call c) {
