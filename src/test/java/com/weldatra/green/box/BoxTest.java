@@ -180,6 +180,7 @@ public class BoxTest extends AppTest {
         View today = rows(records, R.id.xrecyclerview, R.id.tv_details_title).get(0);
         assertEquals("支付开箱【N1】", text(today, R.id.tv_details_title));
         assertEquals("-2.00", text(today, R.id.tv_details_money));
+        assertEquals("今天", text(records, R.id.tv_cur_date));
 
         records.findViewById(R.id.ll_date).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
