@@ -40,6 +40,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -62,8 +63,9 @@ public class Start {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
-    /** The walk, run in Robolectric's sandbox. */
+    /** The walk, run in Robolectric's sandbox, on a screen high enough to lay out all of main's grid. */
     @RunWith(RobolectricTestRunner.class)
+    @Config(qualifiers = "h640dp")
     public static class Walk {
 
         private MockBackend backend;
