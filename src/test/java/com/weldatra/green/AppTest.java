@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +23,8 @@ import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.signature.ObjectKey;
 import com.weldatra.basics.utils.SpUtils;
+import com.weldatra.mvp.presenter.ActivityPresenterDelegate;
+import com.weldatra.mvp.rv.RVViewDelegate;
 import com.weldatra.server.MockBackend;
 
 import org.junit.After;
@@ -33,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 /**
@@ -105,6 +110,26 @@ public abstract class AppTest {
     /** Waits for the latest toast to say this. */
     protected static void toast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The content of the dialog fragment shown under this tag, once it is up. */
+    protected static View dialog(AppCompatActivity screen, String tag) {
+        waitFor(() -> {
+            Fragment f = screen.getSupportFragmentManager().findFragmentByTag(tag);
+            return f != null && f.isAdded() && f.getView() != null;
+        });
+        return screen.getSupportFragmentManager().findFragmentByTag(tag).getView();
+    }
+
+    /** The rows of a list screen's XRecyclerView. */
+    protected static int count(Activity screen) {
+        try {
+            Field view = ActivityPresenterDelegate.class.getDeclaredField("mViewDelegate");
+            view.setAccessible(true);
+            return ((RVViewDelegate<?>) view.get(screen)).getItemCount();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds, while the requests' threads answer. */

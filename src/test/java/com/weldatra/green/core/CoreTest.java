@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.location.Location;
 import android.location.LocationManager;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceView;
 import android.view.View;
@@ -206,14 +204,5 @@ public abstract class CoreTest extends AppTest {
 
     protected static void toast(String text) {
         waitFor(() -> ShadowToast.showedToast(text));
-    }
-
-    /** The content of the dialog fragment shown under this tag, once it is up. */
-    static View dialog(AppCompatActivity screen, String tag) {
-        waitFor(() -> {
-            Fragment f = screen.getSupportFragmentManager().findFragmentByTag(tag);
-            return f != null && f.isAdded() && f.getView() != null;
-        });
-        return screen.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 }

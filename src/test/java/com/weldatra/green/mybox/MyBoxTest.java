@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -28,8 +26,6 @@ import com.weldatra.green.entity.NetStation;
 import com.weldatra.green.entity.Product;
 import com.weldatra.green.entity.ProductCounter;
 import com.weldatra.green.utils.CacheDataManager;
-import com.weldatra.mvp.presenter.ActivityPresenterDelegate;
-import com.weldatra.mvp.rv.RVViewDelegate;
 import com.weldatra.server.AccountArea;
 
 import org.junit.After;
@@ -37,7 +33,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
@@ -128,25 +123,6 @@ public abstract class MyBoxTest extends AppTest {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder.itemView;
-    }
-
-    static int count(Activity screen) {
-        try {
-            Field view = ActivityPresenterDelegate.class.getDeclaredField("mViewDelegate");
-            view.setAccessible(true);
-            return ((RVViewDelegate<?>) view.get(screen)).getItemCount();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The content of the dialog fragment shown under this tag, once it is up. */
-    static View dialog(AppCompatActivity screen, String tag) {
-        waitFor(() -> {
-            Fragment f = screen.getSupportFragmentManager().findFragmentByTag(tag);
-            return f != null && f.isAdded() && f.getView() != null;
-        });
-        return screen.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 
     /** Taps the item of the drop-down popup the screen shows. */

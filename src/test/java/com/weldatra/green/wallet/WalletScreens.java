@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,8 +18,6 @@ import com.weldatra.green.AppTest;
 import com.weldatra.green.R;
 import com.weldatra.green.entity.AccountInfo;
 import com.weldatra.green.utils.CacheDataManager;
-import com.weldatra.mvp.presenter.ActivityPresenterDelegate;
-import com.weldatra.mvp.rv.RVViewDelegate;
 import com.weldatra.server.AccountArea;
 
 import org.junit.After;
@@ -28,7 +25,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 /** Issue 10's screens as the app opens them: account 1 logged in and cached, as after the start. */
 public abstract class WalletScreens extends AppTest {
@@ -91,26 +87,6 @@ public abstract class WalletScreens extends AppTest {
 
     static View row(Activity screen, int i) {
         return row((RecyclerView) screen.findViewById(R.id.xrecyclerview), i);
-    }
-
-    /** The rows of a list screen's XRecyclerView. */
-    static int count(Activity screen) {
-        try {
-            Field view = ActivityPresenterDelegate.class.getDeclaredField("mViewDelegate");
-            view.setAccessible(true);
-            return ((RVViewDelegate<?>) view.get(screen)).getItemCount();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The content of the dialog fragment shown under this tag, once it is up. */
-    static View dialog(AppCompatActivity screen, String tag) {
-        waitFor(() -> {
-            Fragment f = screen.getSupportFragmentManager().findFragmentByTag(tag);
-            return f != null && f.isAdded() && f.getView() != null;
-        });
-        return screen.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 
     /** Picks row i of the pay-way chooser the screen shows. */
