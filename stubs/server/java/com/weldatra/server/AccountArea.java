@@ -20,7 +20,7 @@ public final class AccountArea {
         r.open("10001001", AccountArea::login);
         r.open("10001002", AccountArea::sendLoginCode);
         r.open("10001003", AccountArea::checkUpdate);
-        r.user("10001004", c -> view(c.state, c.account()));
+        r.user("10001004", AccountArea::info);
         r.user("10001008", AccountArea::setAvatar);
         r.user("10001009", AccountArea::messages);
         r.user("10001010", AccountArea::readMessage);
@@ -33,8 +33,15 @@ public final class AccountArea {
         JsonObject company = state.find("companies", "id", account.get("companyId").getAsString());
         JsonObject net = state.find("nets", "id", account.get("netId").getAsString());
         v.addProperty("company", company == null ? "" : company.get("name").getAsString());
-        v.addProperty("companyIconUrl", company == null ? "" : company.get("iconUrl").getAsString());
         v.addProperty("net", net == null ? "" : net.get("name").getAsString());
+        return v;
+    }
+
+    /** The caller's account view, with its company's logo as the company list sends it. */
+    private static Object info(Call c) {
+        JsonObject v = view(c.state, c.account());
+        JsonObject company = c.state.find("companies", "id", c.account().get("companyId").getAsString());
+        v.addProperty("companyIconUrl", company == null ? "" : CoreArea.logo(c, company));
         return v;
     }
 

@@ -252,7 +252,7 @@ public final class CoreArea {
      * A company's logo: its iconUrl, or else a seed company's placeholder, a disc in its logoColor,
      * made once and served with the files.
      */
-    private static String logo(Call c, JsonObject company) {
+    static String logo(Call c, JsonObject company) {
         String url = company.get("iconUrl").getAsString();
         if (!url.isEmpty() || !company.has("logoColor")) {
             return url;

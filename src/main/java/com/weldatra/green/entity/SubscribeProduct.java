@@ -1,6 +1,7 @@
 package com.weldatra.green.entity;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 
 /**
  * One product line of a box appointment: the product and how many.
@@ -19,13 +20,13 @@ public class SubscribeProduct implements Serializable {
 
     public static class ProductItem implements Serializable {
         private String name;
-        private double price;
+        private BigDecimal price;
 
         public String getName() {
             return name;
         }
 
-        public double getPrice() {
+        public BigDecimal getPrice() {
             return price;
         }
     }

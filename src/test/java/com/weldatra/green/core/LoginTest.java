@@ -43,6 +43,7 @@ public class LoginTest extends CoreTest {
         next(login, MainActivity.class);
         assertTrue(login.isFinishing());
         assertEquals("张三", CacheDataManager.getInstance().getAccountInfo().getName());
+        assertTrue(CacheDataManager.getInstance().getAccountInfo().companyIconUrl.endsWith("/files/logo-246.png"));
         assertEquals(account(1).get("id").getAsInt(), backend.state().accountOf(SpUtils.getString(app(), "sp_token")).get("id").getAsInt());
     }
 

@@ -37,15 +37,15 @@ public class AppointmentTest extends MyBoxTest {
         assertEquals(Uri.parse("tel:4000000000"), dial.getData());
     }
 
-    /** J6: a product's price and its amount keep their fractions (4.25 a box, two boxes 8.5). */
+    /** J6: a product's price and its amount keep their fractions (2.55 a box, three boxes 7.65). */
     @Test
     public void resultKeepsPriceFractions() {
         JsonObject item = appointment("WAIT_SEND").getAsJsonArray("items").get(0).getAsJsonObject();
-        item.addProperty("num", 2);
-        item.getAsJsonObject("product").addProperty("price", 4.25);
+        item.addProperty("num", 3);
+        item.getAsJsonObject("product").addProperty("price", 2.55);
         android.view.View row = row(result().findViewById(R.id.make_appointment_appointment_success_rv), 0);
-        assertEquals("4.25", text(row, R.id.tv_price));
-        assertEquals("8.5", text(row, R.id.item_product_amount_tv));
+        assertEquals("2.55", text(row, R.id.tv_price));
+        assertEquals("7.65", text(row, R.id.item_product_amount_tv));
     }
 
     /** J6 and J7: the popup's cancel, the reasons (10007007), the cancel (10007006), the confirmation. */

@@ -197,6 +197,7 @@ public class WalletTest extends WalletScreens {
         DetailsActivity details = open(DetailsActivity.class);
         waitFor(() -> count(details) == 1);
         assertEquals("-10", text(row(details, 0), R.id.tv_details_money));
+        assertEquals("今天", text(details, R.id.tv_cur_date));
         details.findViewById(R.id.ll_date).performClick();
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_MONTH, -1);

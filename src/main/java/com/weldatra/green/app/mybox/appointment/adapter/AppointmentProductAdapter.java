@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.weldatra.green.R;
 import com.weldatra.green.entity.SubscribeProduct;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -38,8 +39,8 @@ public class AppointmentProductAdapter extends RecyclerView.Adapter<ProductViewH
         holder.numberView.setText(String.valueOf(subscribeProduct.getNum()));
         holder.nameView.setText(product.getName());
         holder.priceView.setText(String.valueOf(product.getPrice()));
-        // The amount is price times quantity, so a price of 12 with num 3 gives 36.
-        holder.amountView.setText(String.valueOf(product.getPrice() * subscribeProduct.getNum()));
+        // The amount is price times quantity, so a price of 2.55 with num 3 gives 7.65.
+        holder.amountView.setText(String.valueOf(product.getPrice().multiply(new BigDecimal(subscribeProduct.getNum()))));
     }
 
     @Override
