@@ -6,7 +6,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.os.Handler;
 import android.support.multidex.MultiDex;
 import android.util.Log;
 
@@ -146,18 +145,7 @@ public class MoonBoxApplication extends Application {
 			Log.i("MoonBoxApplication","version1 9 - 6.0");
 			mgr.setExact(AlarmManager.RTC, System.currentTimeMillis() + 300, restartIntent);
 		}
-		killProcessDelayed();
-	}
-
-	private void killProcessDelayed() {
-		Log.i("MoonBoxApplication","kill process");
-		new Handler(getMainLooper()).postDelayed(new Runnable() {
-			@Override
-			public void run() {
-				SophixManager.getInstance().killProcessSafely();
-			}
-		},4000);
-
+		SophixManager.getInstance().killProcessSafely();
 	}
 
 	/**
