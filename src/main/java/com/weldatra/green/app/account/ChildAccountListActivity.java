@@ -258,6 +258,7 @@ public class ChildAccountListActivity extends RVActivityPresenterDelegate<ChildA
                         if(!mIsSearchToAdd){
                             clearSearchData();
                         }
+                        mIsSearchToAdd=false;
                         getDatas();
                     }
                 }, new Action1<Throwable>() {
