@@ -55,6 +55,7 @@ public class ManageChildAccountActivity extends RVActivityPresenterDelegate<Mana
                     }
                     RV_ClearAllDataAndAddDataList(list);
                 } else {
+                    mChildAccountList.clear();
                     if(mViewDelegate!=null){
                         mViewDelegate.showEmptyViewport(null);
                     }
