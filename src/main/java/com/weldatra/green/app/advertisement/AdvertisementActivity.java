@@ -82,6 +82,12 @@ public class AdvertisementActivity extends ActivityPresenterDelegate<Advertiseme
         mCountDown = countDown(mViewDelegate.getTvCountDown(), 4);
     }
 
+    @Override
+    protected void onDestroy() {
+        cancelCountDown();
+        super.onDestroy();
+    }
+
     /**
      * Runs on the main thread so onNext can set the text. The caller must unsubscribe the returned
      * Subscription to stop it.
