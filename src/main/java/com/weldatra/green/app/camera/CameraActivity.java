@@ -76,6 +76,9 @@ public class CameraActivity extends Activity implements View.OnClickListener {
         RelativeLayout.LayoutParams ivLp = new RelativeLayout.LayoutParams(
                 cropImageWidth, LinearLayout.LayoutParams.MATCH_PARENT
         );
+        cameraPreview.setLayoutParams(previewLp);
+        cropContainer.setLayoutParams(containerLp);
+        cropIv.setLayoutParams(ivLp);
         cropIv.setImageResource(R.drawable.bg_paishe);
 
         cameraPreview.setOnClickListener(this);
