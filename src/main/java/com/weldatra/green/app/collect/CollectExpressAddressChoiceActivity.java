@@ -85,6 +85,8 @@ public class CollectExpressAddressChoiceActivity extends ActivityPresenterDelega
         final double lon = latLng.longitude;
         mLat = lat;
         mLon = lon;
+        mAddress = null;
+        mViewDelegate.setConfirmEnable(false);
         mViewDelegate.refreshMap("", lon, lat);
         find((geocoder, max) -> geocoder.getFromLocation(lat, lon, max), 0);
     }
