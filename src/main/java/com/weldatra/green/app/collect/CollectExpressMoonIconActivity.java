@@ -54,6 +54,14 @@ public class CollectExpressMoonIconActivity extends ActivityPresenterBleDelegate
         mViewDelegate.updatePrice(String.valueOf(orderInfo.getCoins()));
     }
 
+    @Override
+    protected void onDestroy() {
+        if (cancellationSignal != null && !cancellationSignal.isCanceled()) {
+            cancellationSignal.cancel();
+        }
+        super.onDestroy();
+    }
+
     @TargetApi(Build.VERSION_CODES.M)
     private class FingerprintCallback extends FingerprintManager.AuthenticationCallback {
 
