@@ -97,6 +97,7 @@ public class CollectExpressMoonIconView extends BaseBleView {
             return;
         }
         mAnimator.start();
+        mAnimator.removeAllUpdateListeners();
         mAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
