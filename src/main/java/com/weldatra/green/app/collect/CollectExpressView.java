@@ -122,8 +122,8 @@ public class CollectExpressView extends ViewDelegate {
 
     /**
      * Enables the confirm button from the text of the receiver mobile, box price and cost fields.
-     * If "own expense or collection" and "cost" are both checked, the mobile needs exactly 11
-     * characters and box price and cost must be non-empty. If only the first is checked, the
+     * If "own expense or collection" and "cost" are both checked, the mobile must match
+     * RegExUtils.isMobileNumber and box price and cost must be non-empty. If only the first is checked, the
      * mobile must match RegExUtils.isMobileNumber and box price must be non-empty. Otherwise only
      * the mobile rule applies.
      */
@@ -139,7 +139,7 @@ public class CollectExpressView extends ViewDelegate {
                 boolean isValid = false;
                 if (mIsOwmOrCollectionChecked) {
                     if (mIsChecked) {
-                        isValid = charSequence.toString().length() == 11 &&
+                        isValid = RegExUtils.isMobileNumber(charSequence.toString()) &&
                                 !TextUtils.isEmpty(charSequence2) && !TextUtils.isEmpty(chars);
                     } else {
                         isValid = RegExUtils.isMobileNumber(charSequence.toString()) &&
