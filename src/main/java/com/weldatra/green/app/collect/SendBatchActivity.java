@@ -158,7 +158,7 @@ public class SendBatchActivity extends ActivityPresenterDelegate<SendBatchModel,
                 // RFIDs already found in getProductIds() are skipped, so addList receives only new
                 // entries.
                 List<DProduct> datas = new ArrayList<DProduct>();
-                for (int i = 0; i < rfids.size(); i++) {
+                for (int i = 0; i < rfids.size() && mViewDelegate.getListSize() + datas.size() < 100; i++) {
                     if (!Arrays.asList(ids.split(",")).contains(rfids.get(i))) {
                         DProduct product1 = new DProduct();
                         product1.setBoxNo(rfids.get(i));
