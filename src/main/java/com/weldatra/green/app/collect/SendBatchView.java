@@ -269,6 +269,7 @@ public class SendBatchView extends ViewDelegate {
         // The remove list is cleared on every show, so each visit to the popup starts empty.
         if (mDeleteAdapter != null) {
             mDeleteAdapter.getData().clear();
+            mDeleteAdapter.notifyDataSetChanged();
         }
     }
 
