@@ -103,8 +103,7 @@ public class CouponView extends RVViewDelegate<CouponEntity> {
         expiredDateTv.setText(dateStr);
 
         String typeStr;
-        // Maps the type code to a label. An unrecognised or null type returns early and leaves
-        // typeTv untouched.
+        // Maps the type code to a label. An unrecognised or null type gets an empty label.
         if ("ALL".equals(data.getType())) {
             typeStr = "全场通用优惠券";
         } else if ("NOVICE".equals(data.getType())) {
@@ -118,7 +117,7 @@ public class CouponView extends RVViewDelegate<CouponEntity> {
         } else if ("AMOUNT".equals(data.getType())) {
             typeStr = "按数量优惠优惠券";
         } else {
-            return;
+            typeStr = "";
         }
 
         typeTv.setText(typeStr);
