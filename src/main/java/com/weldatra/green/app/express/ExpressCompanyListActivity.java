@@ -139,6 +139,7 @@ public class ExpressCompanyListActivity
 
 			@Override
 			public void onFailed(String msg) {
+				RV_PullRefreshComplete();
 				if (mViewDelegate != null) {
 					mViewDelegate.showErrorViewport();
 				}
