@@ -189,4 +189,12 @@ public class PayDepositActivity extends ActivityPresenterDelegate<PayDepositMode
     public void onRecyclerViewItemLongClick(PayWay item, int pos) {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (executorService != null) {
+            executorService.shutdown();
+        }
+    }
 }
