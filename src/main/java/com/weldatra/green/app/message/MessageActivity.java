@@ -34,7 +34,7 @@ public class MessageActivity extends RVActivityPresenterDelegate<MessageModel, M
      */
     private int currentPage;
     /**
-     * Set only by pull-to-refresh. It makes the next result replace the list instead of appending
+     * Set by pull-to-refresh and the refresh event. It makes the next result replace the list instead of appending
      * to it, and is cleared after that one use.
      */
     private boolean mIsRefresh;
@@ -246,9 +246,9 @@ public class MessageActivity extends RVActivityPresenterDelegate<MessageModel, M
                         .subscribe(new Action1<NeedToRefreshMessage>() {
                                        @Override
                                        public void call(NeedToRefreshMessage message) {
-                                           // Requests from the current paging position without
-                                           // resetting it.
-                                           getLatestMessages();
+                                           // Reloads from the beginning, replacing the shown
+                                           // list.
+                                           onRefresh();
                                        }
                                    },
                                 new Action1<Throwable>() {
