@@ -100,6 +100,8 @@ public class MessageView extends RVViewDelegate<Message> {
             nextIv.setImageResource(R.drawable.ic_arrow);
             if (isNeedAnim) {
                 HiddenAnimUtils.closeAnimate(contentLl);
+            } else {
+                contentLl.setVisibility(View.GONE);
             }
         }
     }
