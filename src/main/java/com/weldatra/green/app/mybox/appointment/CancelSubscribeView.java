@@ -32,8 +32,6 @@ public class CancelSubscribeView extends RVViewDelegate<CancelReason.Item> {
     @BindView(R.id.cancel_subscribe_et_other)
     EditText mEtOther;
 
-    private CancelAppointmentDialog cancelAppointmentDialog;
-
 
     @Override
     public int getRootLayoutId() {
@@ -56,7 +54,7 @@ public class CancelSubscribeView extends RVViewDelegate<CancelReason.Item> {
         final int visibility;
         // The help icon shows only when the item has an answer URL. A null or empty URL hides it.
         if (!TextUtils.isEmpty(entity.answerUrl)) {
-            cancelAppointmentDialog = CancelAppointmentDialog.newInstance(entity.answerUrl);
+            final CancelAppointmentDialog cancelAppointmentDialog = CancelAppointmentDialog.newInstance(entity.answerUrl);
             ivHelp.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
