@@ -479,8 +479,8 @@ public class MakeBoxAppointmentActivity extends ActivityPresenterDelegate<MakeBo
         if (mRealPayAmt.compareTo(BigDecimal.ZERO) == 0) {
             getMakeAppointmentOrderInfoZero();
         } else {
-            // mPayWays must already be loaded by getMakeAppointInfo before a non-zero checkout.
-            if (mPayTypeItems.size() <= 0) {
+            // mPayWays is loaded by getMakeAppointInfo; until then no pay types are listed.
+            if (mPayTypeItems.size() <= 0 && mPayWays != null) {
                 for (PayWay pPayWay : mPayWays) {
                     CollectOrderInfo.PayTypeItem payTypeItem = new CollectOrderInfo.PayTypeItem();
                     payTypeItem.setIcon(pPayWay.getIcon());
