@@ -84,6 +84,9 @@ public class CashActivity extends ActivityPresenterDelegate<CashModel, CashView>
     private void confirm() {
         // Needs a successful getData(), because mNetStation, mBankCard and mCashInfos are set only
         // there.
+        if (mNetStation == null || mBankCard == null || mCashInfos == null) {
+            return;
+        }
         int stationId = mNetStation.id;
         int bankCardId = mBankCard.id;
         int boxNum = mViewDelegate.getCashNum();
