@@ -318,9 +318,14 @@ public class CashSuccessActivity extends ActivityPresenterDelegate<CashSuccessMo
     public void onClick(View v) {
         if (v.getId() == R.id.cash_success_container_ll) {
             if (origin == null) {
-                // parseDouble throws if either saved value is missing or not a number.
-                origin = new LatLng(Double.parseDouble(SpUtils.getString(this, "sp_lat")),
-                        Double.parseDouble(SpUtils.getString(this, "sp_lon")));
+                // Without a fix or saved values origin stays null, and the map app starts from
+                // its own position.
+                String spLat = SpUtils.getString(this, "sp_lat");
+                String spLon = SpUtils.getString(this, "sp_lon");
+                if (!TextUtils.isEmpty(spLat) && !TextUtils.isEmpty(spLon)) {
+                    origin = new LatLng(Double.parseDouble(spLat),
+                            Double.parseDouble(spLon));
+                }
             }
             if (destination == null) {
                 ToastUtils.showCommonToastFromBottom(this, "请求数据异常,请退出界面重试");
