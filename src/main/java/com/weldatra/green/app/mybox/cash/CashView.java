@@ -92,11 +92,17 @@ public class CashView extends ViewDelegate {
             @Override
             public Boolean call(CharSequence input) {
                 if (!TextUtils.isEmpty(input)) {
-                    int value = Integer.parseInt(String.valueOf(input));
+                    int value;
+                    try {
+                        value = Integer.parseInt(String.valueOf(input));
+                    } catch (NumberFormatException ex) {
+                        calculateMoney(mPerPrice, 0);
+                        return false;
+                    }
 
                     // Input above the limit is rewritten to maxBox. The setText emits a new
                     // change, which runs this mapping again with the capped value.
-                    if (value > maxBox) {
+                    if (maxBox != -1 && value > maxBox) {
                         value = maxBox;
 
                         mPlusBtn.setEnabled(false);
