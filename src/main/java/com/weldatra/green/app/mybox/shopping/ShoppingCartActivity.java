@@ -149,9 +149,11 @@ public class ShoppingCartActivity extends ActivityPresenterDelegate<ShoppingCart
                     mStationList = result.getStations();
                     // The first station in the response becomes both the current station and
                     // mRecentlyId.
-                    mCurNetStation = mStationList.get(0);
-                    mRecentlyId = mCurNetStation.id;
-                    mViewDelegate.refreshNetStationDatas(mCurNetStation);
+                    if (mStationList != null && !mStationList.isEmpty()) {
+                        mCurNetStation = mStationList.get(0);
+                        mRecentlyId = mCurNetStation.id;
+                        mViewDelegate.refreshNetStationDatas(mCurNetStation);
+                    }
                 }
             }
 
@@ -193,6 +195,9 @@ public class ShoppingCartActivity extends ActivityPresenterDelegate<ShoppingCart
         if (mLocationHelper != null) {
             mLocationHelper.stopLocation();
             mLocationHelper.onDestroy();
+        }
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
         }
         super.onDestroy();
     }
