@@ -82,6 +82,13 @@ public class OrderRecordsActivity extends RVActivityPresenterDelegate<OrderRecor
 
             @Override
             public void onFailed(String msg) {
+                if (!TextUtils.equals(date, mCurTime)) { //日期变化时清空原数据
+                    if (mViewDelegate != null) {
+                        RV_ClearAllDataAndAddDataList(new ArrayList<Details>());
+                    }
+                    mCurTime = date;
+                    mPagingHandler.reset();//新日期重取时仍从第一页开始
+                }
                 handleDetailsError();
             }
 
