@@ -132,4 +132,12 @@ public class BindPayAccountActivity extends ActivityPresenterDelegate<BindPayAcc
                 0L, TimeUnit.MILLISECONDS,
                 new LinkedBlockingQueue<Runnable>(1024), factory, new ThreadPoolExecutor.AbortPolicy());
     }
+
+    @Override
+    protected void onDestroy() {
+        if (executorService != null) {
+            executorService.shutdown();
+        }
+        super.onDestroy();
+    }
 }
