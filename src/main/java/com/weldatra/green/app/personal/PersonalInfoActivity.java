@@ -359,11 +359,20 @@ public class PersonalInfoActivity extends ActivityPresenterDelegate<PersonalInfo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mTempFilePath = savedInstanceState.getString("mTempFilePath");
+        }
         // The certification row is registered separately in initDatas, depending on status.
         mViewDelegate.setOnClickListener(this, R.id.gliv_head, R.id.activity_personal_info_mobile_rl, R.id.activity_personal_info_company_rl);
         initDatas(CacheDataManager.getInstance().getAccountInfo());
         // Registered after the cached info is shown, so later refresh events overwrite it.
         registerRefreshRxBus();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mTempFilePath", mTempFilePath);
     }
 
     @Override
