@@ -51,6 +51,7 @@ public class BatchReceiveView extends ViewDelegate {
                 if (id == R.id.tv_delete_num) {
                     mAdapter.getData().remove(i);
                     mAdapter.notifyItemRemoved(i);
+                    setTotalNum();
                 }
             }
         });
