@@ -31,6 +31,8 @@ public class BindDeviceListActivity extends RVActivityPresenterDelegate<BindDevi
             public void onResult(PagesBean<Device> devicePagesBean) {
                 // Zero items switches to the separate empty layout instead of the list.
                 if (0 == devicePagesBean.items.size()) {
+                    RV_ClearAllDataAndAddDataList(devicePagesBean.items);
+                    mDeviceList.clear();
                     if (null != mViewDelegate) {
                         mViewDelegate.showEmptyViewport();
                     }
