@@ -373,7 +373,11 @@ public class DeviceAddActivity extends RVActivityPresenterDelegate<DeviceAddMode
                 List<String> devices = data.getDevices();
                 if (devices != null && devices.size() > 0) {
                     List<Device> list = toRecombineData(devices);// 重新组合数据，将data获取到的设备集合，和已经扫描到的设备集合对比，取出扫描到的设备
-                    mDeviceList.addAll(list);
+                    for (Device d : list) {
+                        if (!containsDevice(d)) {
+                            mDeviceList.add(d);
+                        }
+                    }
                     RV_ClearAllDataAndAddDataList(mDeviceList);
                     if (mViewDelegate == null) return;
                     mViewDelegate.showSuccessViewport();
@@ -392,8 +396,10 @@ public class DeviceAddActivity extends RVActivityPresenterDelegate<DeviceAddMode
 
             @Override
             public void onFailed(String errorMessage) {
-                // On failure only a toast appears, and the viewport is left as it was.
+                // On failure a toast appears, and as with a reply that names no device, bound
+                // devices or the empty view are shown.
                 ToastUtils.showCommonToastFromBottom(DeviceAddActivity.this, errorMessage);
+                onSuccess(new CanToBindDevice());
             }
         });
     }
