@@ -54,9 +54,9 @@ public class MobileModifyView extends ViewDelegate {
     @Override
     public void initWidget(Bundle savedInstanceState) {
         setNavigationBarBasicStyleWithBack(mNavigationBar, R.string.title_mobile_modify);
-        // setFlags replaces the paint's whole flag set with the underline flag alone.
-        mUserAgreementTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        mPrivacyPolicyTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // The underline flag is added to the paint's existing flag set.
+        mUserAgreementTv.getPaint().setFlags(mUserAgreementTv.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        mPrivacyPolicyTv.getPaint().setFlags(mPrivacyPolicyTv.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         observerNextButton();
     }
 
