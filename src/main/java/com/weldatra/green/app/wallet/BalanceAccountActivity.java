@@ -32,6 +32,10 @@ public class BalanceAccountActivity extends ActivityPresenterDelegate<BalanceAcc
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.main_balance_account_withdraw_tv) {
+            // Both pages below read the cached account info, so without it the tap does nothing.
+            if (CacheDataManager.getInstance().getAccountInfo() == null) {
+                return;
+            }
 
             //(条件：余额无限制)
             //如果未绑账户，则去绑定页面
