@@ -37,6 +37,7 @@ public class BankListActivity extends RVActivityPresenterDelegate<BankListModel,
             @Override
             public void onFailed(String tip) {
                 ToastUtils.showCommonToastFromBottom(BankListActivity.this, tip);
+                RV_PullRefreshComplete();
             }
         });
     }
