@@ -26,6 +26,8 @@ public class DetailsActivity extends RVActivityPresenterDelegate<DetailsModel, D
     private PagingHandler mPagingHandler;
     private String mCurTime;
     private String mToday;
+    // Date of the latest request for a date; replies for any other date are ignored.
+    private String mReqTime;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,9 +52,15 @@ public class DetailsActivity extends RVActivityPresenterDelegate<DetailsModel, D
     }
 
     private void getDatas(final String date) {
+        if (date != null) {
+            mReqTime = date;
+        }
         mModelDelegate.reqDetails(this, mPagingHandler.getPlusCurPage(), date, new OnResultListener<PagesBean<Details>>() {
             @Override
             public void onResult(PagesBean<Details> object) {
+                if (!TextUtils.equals(date, mReqTime)) {
+                    return;
+                }
                 // Same date means a further page, which goes through the paging handler; a new
                 // date replaces the list with the first result.
                 if (TextUtils.equals(date, mCurTime)) {
@@ -71,6 +79,15 @@ public class DetailsActivity extends RVActivityPresenterDelegate<DetailsModel, D
 
             @Override
             public void onFailed(String tip) {
+                if (!TextUtils.equals(date, mReqTime)) {
+                    return;
+                }
+                if (!TextUtils.equals(date, mCurTime)) {
+                    if (null != mViewDelegate) {
+                        RV_ClearAllDataAndAddDataList(new ArrayList<Details>());
+                    }
+                    mCurTime = date;
+                }
                 handleDetailsError();
             }
         });
