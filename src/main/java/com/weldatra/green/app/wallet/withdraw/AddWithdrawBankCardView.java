@@ -56,13 +56,13 @@ public class AddWithdrawBankCardView extends ViewDelegate {
      * text on subscribe, so the button state is set straight away.
      */
     private void observeConfirmButton() {
-        // The confirm button is enabled once a card holder name and a bank are present
+        // The confirm button is enabled once a card holder name, a card number and a bank are present
         Observable.combineLatest(RxTextView.textChanges(mEtName), RxTextView.textChanges(mEtCardNo),
                 RxTextView.textChanges(mTvBank), new Func3<CharSequence, CharSequence, CharSequence, Boolean>() {
                     @Override
                     public Boolean call(@NonNull CharSequence name, @NonNull CharSequence cardNum,
                             @NonNull CharSequence bankName) {
-                        return !TextUtils.isEmpty(name) && !TextUtils.isEmpty(bankName);
+                        return !TextUtils.isEmpty(name) && !TextUtils.isEmpty(cardNum) && !TextUtils.isEmpty(bankName);
                     }
                 })
                 .subscribe(new Action1<Boolean>() {
