@@ -86,7 +86,19 @@ public class WithdrawAccountActivity extends ActivityPresenterDelegate<WithdrawA
         }
 
         // The first card flagged withdrawBank becomes the default. If none is flagged, the
-        // previous default stays.
+        // previous default stays while it is still in the list.
+        if (mDefaultBank != null) {
+            boolean listed = false;
+            for (BankCard listedCard : mBankCardList) {
+                if (listedCard.cardNum != null && listedCard.cardNum.equals(mDefaultBank.cardNum)) {
+                    listed = true;
+                    break;
+                }
+            }
+            if (!listed) {
+                mDefaultBank = null;
+            }
+        }
         for (int i = 0; i < mBankCardList.size(); i++) {
             BankCard card = mBankCardList.get(i);
             if (card.withdrawBank) {
