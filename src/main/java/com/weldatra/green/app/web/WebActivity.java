@@ -77,6 +77,7 @@ public class WebActivity extends ActivityPresenterDelegate<WebModel, WebView> {
                 if (url != null && url.startsWith(NEED_TO_JUMP)) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(intent);
+                    return true;
                 }
                 return super.shouldOverrideUrlLoading(view, url);
             }
