@@ -21,6 +21,8 @@ import com.weldatra.green.entity.RxBusEntity.NeedToRefresh;
 import com.weldatra.green.entity.RxBusEntity.NeedToRefreshMessage;
 import com.weldatra.green.utils.RxBus;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 public class JPushReceiver extends BroadcastReceiver {
 
     /**
@@ -28,6 +30,10 @@ public class JPushReceiver extends BroadcastReceiver {
      * this instance.
      */
     private JPushExtra extra;
+
+    /** Source of distinct notification ids and request codes across received messages. */
+    private static final AtomicInteger NEXT_ID =
+            new AtomicInteger((int) (System.currentTimeMillis() / 1000));
 
     /***
      * 解析通知推送中的数据
@@ -68,10 +74,9 @@ public class JPushReceiver extends BroadcastReceiver {
         activityIntent.putExtra("param", param);
         activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // Request code 0 with FLAG_UPDATE_CURRENT makes all notifications share one PendingIntent.
-        // Each new message overwrites param, so tapping an older notification opens with the
-        // latest message.
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
+        // Each notification uses its own request code, so every PendingIntent keeps its own param.
+        int notificationId = NEXT_ID.getAndIncrement();
+        PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId,
                 activityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         String channelId = "1";
@@ -96,9 +101,8 @@ public class JPushReceiver extends BroadcastReceiver {
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setDefaults(Notification.DEFAULT_ALL)
                 .setContentIntent(contentIntent);
-        // The id is seconds since the epoch. Two messages within the same second share an id, and
-        // the later one replaces the earlier one.
-        notificationManager.notify((int) (System.currentTimeMillis() / 1000), mBuilder.build());
+        // Each message gets its own id, so a later one does not replace an earlier one.
+        notificationManager.notify(notificationId, mBuilder.build());
     }
 
     public void postRefreshEvents(){
