@@ -198,7 +198,7 @@ public abstract class ActivityPresenterBleDelegate<M extends BaseBleModel, V ext
         if (mOpenLock == null) {
             return;
         }
-        mModelDelegate.openUpload(this, String.valueOf(mOpenLock.boxId), String.valueOf(mBindLock.id), state, new OnResultListener<SuccessNoneBean>() {
+        mModelDelegate.openUpload(this, String.valueOf(mOpenLock.boxId), deviceId(), state, new OnResultListener<SuccessNoneBean>() {
             @Override
             public void onResult(SuccessNoneBean result) {
             }
@@ -210,8 +210,12 @@ public abstract class ActivityPresenterBleDelegate<M extends BaseBleModel, V ext
         });
     }
 
+    private String deviceId() {
+        return mBindLock == null ? "" : String.valueOf(mBindLock.id);
+    }
+
     protected void collectOpenLock(String lockId, MonitorState monitorState) {
-        mModelDelegate.reqCollectOpenLock(this, lockId, String.valueOf(mBindLock.id), new OnResultListener<CollectOpenLock>() {
+        mModelDelegate.reqCollectOpenLock(this, lockId, deviceId(), new OnResultListener<CollectOpenLock>() {
             @Override
             public void onResult(CollectOpenLock openLock) {
                 mOpenLock = openLock;
