@@ -113,12 +113,22 @@ public class LocationHelper implements LocationListener {
         if (mOnceLocation) {
             stopLocation();
         }
-        AMapLocation aMapLocation = new AMapLocation(location);
+        final AMapLocation aMapLocation = new AMapLocation(location);
         aMapLocation.setErrorCode(AMapLocation.LOCATION_SUCCESS);
-        fillAddress(aMapLocation);
-        if (mListener != null) {
-            mListener.onLocationChanged(aMapLocation);
-        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                fillAddress(aMapLocation);
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mListener != null) {
+                            mListener.onLocationChanged(aMapLocation);
+                        }
+                    }
+                });
+            }
+        }).start();
     }
 
     private void fillAddress(AMapLocation aMapLocation) {
