@@ -24,20 +24,29 @@ public class PathUtils {
     }
 
     /**
-     * Adds one opening to those kept.
+     * Adds one opening to those kept; false when it could not be kept. Kept openings that cannot
+     * be read are left as they are.
      */
-    public static synchronized void saveEmergencyOpenInfos(EmergencyOpenLockInfo info) {
-        List<EmergencyOpenLockInfo> infos = getEmergencyOpenInfos();
-        infos.add(info);
+    public static synchronized boolean saveEmergencyOpenInfos(EmergencyOpenLockInfo info) {
         File file = getEmergencyOpenInfosFile();
+        List<EmergencyOpenLockInfo> infos;
+        try {
+            infos = readEmergencyOpenInfos(file);
+        } catch (Exception e) {
+            return false;
+        }
+        infos.add(info);
         if (!FileUtils.createFile(file)) {
-            return;
+            return false;
         }
         ObjectOutputStream out = null;
         try {
             out = new ObjectOutputStream(new FileOutputStream(file));
             out.writeObject(new ArrayList<>(infos));
-        } catch (Exception ignored) {
+            out.flush();
+            return true;
+        } catch (Exception e) {
+            return false;
         } finally {
             if (out != null) {
                 try {
@@ -70,6 +79,19 @@ public class PathUtils {
                 } catch (Exception ignored) {
                 }
             }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<EmergencyOpenLockInfo> readEmergencyOpenInfos(File file) throws Exception {
+        if (!file.isFile() || file.length() == 0) {
+            return new ArrayList<>();
+        }
+        ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
+        try {
+            return (List<EmergencyOpenLockInfo>) in.readObject();
+        } finally {
+            in.close();
         }
     }
 

@@ -52,11 +52,12 @@ public class EmergencyOpenLockActivity extends ActivityPresenterDelegate<Emergen
     /**
      * 开箱成功后保存开锁记录,稍后上报
      */
-    private void openSuccess(String boxNo) {
+    private boolean openSuccess(String boxNo) {
         mEmergencyOpenLockInfo.boxNo = boxNo;
         mEmergencyOpenLockInfo.deviceId = mBleService.getUnlockerId();
-        mModelDelegate.saveOpenLockInfo(mEmergencyOpenLockInfo);
+        boolean kept = mModelDelegate.saveOpenLockInfo(mEmergencyOpenLockInfo);
         UmengEventMonitor.emergencyOpenLockStatistics(this);
+        return kept;
     }
 
     private ServiceConnection mConnection = new ServiceConnection() {
@@ -105,8 +106,7 @@ public class EmergencyOpenLockActivity extends ActivityPresenterDelegate<Emergen
         mMoonBoxAlertDialog = new MoonBoxAlertDialog.Builder().setTitle("开锁").setMessage("是否开锁成功?").setPositiveButton("是", new MoonBoxAlertDialog.ButtonClickListener() {
             @Override
             public void onClick(DialogFragment context, View view) {
-                ToastUtils.showCommonToastFromBottom(EmergencyOpenLockActivity.this, "上报完成");
-                openSuccess(mBoxId);
+                ToastUtils.showCommonToastFromBottom(EmergencyOpenLockActivity.this, openSuccess(mBoxId) ? "上报完成" : "开锁记录保存失败");
                 ActivityStackManager.getInstance().finishActivity(EmergencyRuleActivity.class, EmergencyReasonActivity.class);
                 ActivityStackManager.getInstance().finishActivity(EmergencyRuleActivity.class, EmergencyRuleActivity.class);
                 ActivityStackManager.getInstance().finishActivity(EmergencyRuleActivity.class, DeliveryExpressActivity.class);

@@ -6,8 +6,8 @@ import com.weldatra.mvp.model.IModelDelegate;
 
 public class EmergencyOpenLockModel implements IModelDelegate {
 
-    public void saveOpenLockInfo(EmergencyOpenLockInfo emergencyOpenLockInfo) {
-        PathUtils.saveEmergencyOpenInfos(emergencyOpenLockInfo);
+    public boolean saveOpenLockInfo(EmergencyOpenLockInfo emergencyOpenLockInfo) {
+        return PathUtils.saveEmergencyOpenInfos(emergencyOpenLockInfo);
     }
 
 
