@@ -231,6 +231,21 @@ public class ShipTest extends AppTest {
         assertEquals("[\"P12\",\"P2\"]", p.get("items").toString());
     }
 
+    /** J3: the remove popup, shown again, no longer lists the box picked on its last visit. */
+    @Test
+    public void removePopupShownAgainListsNothing() {
+        SendBatchActivity ship = open(SendBatchActivity.class, new Intent(app(), SendBatchActivity.class).putExtra("type", "scan"));
+        scan(ship, R.id.btn_scan, "P1");
+        ship.findViewById(R.id.btn_remove_item_num).performClick();
+        View pop = shadowOf(app()).getLatestPopupWindow().getContentView();
+        scan(ship, pop.findViewById(R.id.btn_remove_scan), "P1");
+        shadowOf(Looper.getMainLooper()).idle();
+        pop.findViewById(R.id.tv_cancel_pop).performClick();
+        ship.findViewById(R.id.btn_remove_item_num).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((RecyclerView) pop.findViewById(R.id.rv_remove)).getChildCount());
+    }
+
     /** J4, as the main grid opens it: the package's items are listed, then received. */
     @Test
     public void packageReceive() {
