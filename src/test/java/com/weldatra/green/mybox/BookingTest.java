@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.weldatra.green.PaidShadows;
@@ -17,6 +19,7 @@ import com.weldatra.green.app.mybox.appointment.MakeBoxAppointmentSuccessActivit
 import com.weldatra.green.app.mybox.shopping.ShoppingCartActivity;
 import com.weldatra.green.app.netstation.NetStationActivity;
 import com.weldatra.green.entity.ProductCounter;
+import com.weldatra.green.utils.RequestWrapper;
 
 import org.junit.Test;
 
@@ -86,6 +89,16 @@ public class BookingTest extends MyBoxTest {
         assertEquals("WAIT_SEND", order.get("state").getAsString());
         assertEquals(0, new BigDecimal("5.5").compareTo(order.get("payAmt").getAsBigDecimal()));
         assertTrue(order.get("paid").getAsBoolean());
+    }
+
+    /** J5 offline: the pay ways (10007003) never come, and confirming still opens the pay dialog. */
+    @Test
+    public void confirmBeforePayWaysLoad() {
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        MakeBoxAppointmentActivity screen = open(MakeBoxAppointmentActivity.class, bookingIntent(1));
+        toast(RequestWrapper.NO_NETWORK);
+        screen.findViewById(R.id.make_appointment_confrim_btn).performClick();
+        dialog(screen, "ListChoseDialog");
     }
 
     private static void payWith(MakeBoxAppointmentActivity screen, int i) {

@@ -80,6 +80,13 @@ public abstract class MyBoxTest extends AppTest {
 
     /** The booking screen as the cart opens it, with count boxes of each product. */
     static MakeBoxAppointmentActivity booking(int... counts) {
+        MakeBoxAppointmentActivity screen = open(MakeBoxAppointmentActivity.class, bookingIntent(counts));
+        waitFor(() -> text(screen, R.id.make_box_appointment_pay_ways_tv).contains("微信支付"));
+        return screen;
+    }
+
+    /** The cart's intent for the booking screen, with count boxes of each product. */
+    static Intent bookingIntent(int... counts) {
         ArrayList<ProductCounter> counters = new ArrayList<>();
         BigDecimal total = BigDecimal.ZERO;
         for (int i = 0; i < counts.length; i++) {
@@ -91,13 +98,10 @@ public abstract class MyBoxTest extends AppTest {
                 total = total.add(counter.getTotalPrice());
             }
         }
-        Intent intent = new Intent(app(), MakeBoxAppointmentActivity.class)
+        return new Intent(app(), MakeBoxAppointmentActivity.class)
                 .putParcelableArrayListExtra("product_list", counters)
                 .putExtra("net_station", new Gson().fromJson(row("stations", 1), NetStation.class))
                 .putExtra("total_money", total);
-        MakeBoxAppointmentActivity screen = open(MakeBoxAppointmentActivity.class, intent);
-        waitFor(() -> text(screen, R.id.make_box_appointment_pay_ways_tv).contains("微信支付"));
-        return screen;
     }
 
     /** The success screen of a booking, as the booking, the QR page or the records open it. */
