@@ -1,10 +1,13 @@
 package com.weldatra.green.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,6 +23,7 @@ import com.weldatra.green.app.mybox.transfer.TransferBoxActivity;
 import com.weldatra.green.app.wallet.withdraw.AddWithdrawBankCardActivity;
 import com.weldatra.green.app.wallet.withdraw.WithdrawAccountActivity;
 import com.weldatra.green.app.web.WebActivity;
+import com.weldatra.green.utils.RequestWrapper;
 import com.weldatra.server.MyBoxArea;
 
 import org.junit.Test;
@@ -94,6 +98,17 @@ public class MyBoxQrTest extends CoreTest {
         assertEquals(10.0, order.get("redeemAmt").getAsDouble(), 0);
         assertEquals(1, account(1).get("boxNum").getAsInt());
         assertTrue(account(1).get("hasCashedOrder").getAsBoolean());
+    }
+
+    /** Offline the cash-in form (10005007) never loads, and its confirm must leave the screen up. */
+    @Test
+    public void cashConfirmBeforeTheFormLoads() {
+        signedIn(1);
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        CashActivity cash = open(CashActivity.class);
+        toast(RequestWrapper.NO_NETWORK);
+        tap(cash, R.id.btn_cash_confirm);
+        assertNull(shadowOf(cash).getNextStartedActivity());
     }
 
     @Test
