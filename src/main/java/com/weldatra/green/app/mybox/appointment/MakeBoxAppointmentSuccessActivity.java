@@ -89,9 +89,9 @@ public class MakeBoxAppointmentSuccessActivity extends ActivityPresenterDelegate
                 break;
             case R.id.make_box_appointment_success_info_container_ll:
                 // There is no location fix yet, so fall back to the coordinates stored under
-                // "sp_lat" and "sp_lon". parseDouble throws if either stored value is absent or
-                // not a number.
-                if (origin == null) {
+                // "sp_lat" and "sp_lon". Without them origin stays null, and the map app starts
+                // from its own position.
+                if (origin == null && !TextUtils.isEmpty(SpUtils.getString(this, "sp_lat")) && !TextUtils.isEmpty(SpUtils.getString(this, "sp_lon"))) {
                     origin = new LatLng(Double.parseDouble(SpUtils.getString(this, "sp_lat")), Double.parseDouble(SpUtils.getString(this, "sp_lon")));
                 }
 
