@@ -200,7 +200,12 @@ public class CashView extends ViewDelegate {
         mPlusBtn.setEnabled(true);
         String string = mEtCashNum.getText().toString();
         if (!TextUtils.isEmpty(string)) {
-            int num = Integer.parseInt(string);
+            int num;
+            try {
+                num = Integer.parseInt(string);
+            } catch (NumberFormatException ex) {
+                return;
+            }
             if (num > 0) {
                 mEtCashNum.setText(String.valueOf(--num));
             }
@@ -215,7 +220,12 @@ public class CashView extends ViewDelegate {
 
         String string = mEtCashNum.getText().toString();
         if (!TextUtils.isEmpty(string)) {
-            int num = Integer.parseInt(string);
+            int num;
+            try {
+                num = Integer.parseInt(string);
+            } catch (NumberFormatException ex) {
+                return;
+            }
             mEtCashNum.setText(String.valueOf(++num));
         } else {
             mEtCashNum.setText(String.valueOf(1));
