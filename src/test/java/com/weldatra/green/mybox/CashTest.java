@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.weldatra.basics.utils.SpUtils;
 import com.weldatra.green.R;
 import com.weldatra.green.app.mybox.cash.CancelCashActivity;
 import com.weldatra.green.app.mybox.cash.CashQrCodeActivity;
@@ -42,6 +43,18 @@ public class CashTest extends MyBoxTest {
         assertTrue(screen.isFinishing());
         assertEquals("CANCELED", order.get("state").getAsString());
         assertEquals(4, account(1).get("boxNum").getAsInt());
+    }
+
+    /** J11: before any location is known, the station still offers the map apps. */
+    @Test
+    public void stationOffersMapsBeforeAnyLocation() {
+        cashOrder();
+        SpUtils.putString(app(), "sp_lat", "");
+        SpUtils.putString(app(), "sp_lon", "");
+        CashSuccessActivity screen = open(CashSuccessActivity.class, new Intent(app(), CashSuccessActivity.class));
+        waitFor(() -> text(screen, R.id.tv_state).equals("兑现申请待领取"));
+        screen.findViewById(R.id.cash_success_container_ll).performClick();
+        dialog(screen, "BottomSheetTextItemDialog");
     }
 
     /** J12: the reason list cancels with the pre-checked first reason. */

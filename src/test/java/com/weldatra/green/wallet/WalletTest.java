@@ -2,6 +2,7 @@ package com.weldatra.green.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import com.weldatra.green.dialog.MoonBoxAlertDialog;
 import com.weldatra.green.entity.CouponEntity;
 import com.weldatra.green.entity.SupportBanks;
 import com.weldatra.green.entity.WithdrawBalance;
+import com.weldatra.green.utils.CacheDataManager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -73,6 +75,14 @@ public class WalletTest extends WalletScreens {
         card("ALIPAY", "支付宝", true);
         balance.findViewById(R.id.main_balance_account_withdraw_tv).performClick();
         next(balance, WithdrawActivity.class);
+    }
+
+    @Test
+    public void withdrawWithoutCachedAccountInfoStaysOnTheBalance() {
+        CacheDataManager.getInstance().setAccountInfo(null);
+        BalanceAccountActivity balance = open(BalanceAccountActivity.class);
+        balance.findViewById(R.id.main_balance_account_withdraw_tv).performClick();
+        assertNull(shadowOf(balance).getNextStartedActivity());
     }
 
     @Test
