@@ -47,4 +47,16 @@ public class OpenLockBranchesTest extends UnlockerTest {
         assertEquals(CollectExpressSuccessActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(used.get("orderNo").getAsString(), ((CollectOrderInfo) next.getSerializableExtra("order_info")).orderNo);
     }
+
+    /** As the app opens it today, without a BindLock: the touched lock is still asked about. */
+    @Test
+    public void aLockTouchedWithoutABindLock() {
+        pairedBefore();
+        CollectOrderInfo info = orderInfo(pickup(1, "UNPAID"));
+        info.types = new ArrayList<>();
+        unlocker.touchLock("L0000001", "UNOPENED");
+        Robolectric.buildActivity(CollectExpressPayWayActivity.class,
+                new Intent(app(), CollectExpressPayWayActivity.class).putExtra("order_info", info)).setup();
+        waitForDevice(() -> "开锁器未绑定".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }
