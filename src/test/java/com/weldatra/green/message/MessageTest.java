@@ -154,4 +154,17 @@ public class MessageTest extends AppTest {
         assertEquals(MessageActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("42", opened.getStringExtra("param"));
     }
+
+    @Test
+    public void twoPushedMessagesKeepTwoNotificationsEachOpeningItsOwn() {
+        for (String message : new String[]{"第一条", "第二条"}) {
+            app().sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").putExtra("cn.jpush.android.MESSAGE", message));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Notification> shown = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(2, shown.size());
+        for (Notification n : shown) {
+            assertEquals(shadowOf(n).getContentText().toString(), shadowOf(n.contentIntent).getSavedIntent().getStringExtra("param"));
+        }
+    }
 }
