@@ -129,7 +129,7 @@ public class MoonBoxAlertSpannableDialog extends BaseCustomDialog {
      * 按钮点击事件监听者
      */
     public interface AlertButtonListener {
-        void onClick4(DialogFragment dialog, View button);
+        void onClick(DialogFragment dialog, View button);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class MoonBoxAlertSpannableDialog extends BaseCustomDialog {
                     dismiss();
 
                     if (builder.okListener != null) {
-                        builder.okListener.onClick4(MoonBoxAlertSpannableDialog.this, v);
+                        builder.okListener.onClick(MoonBoxAlertSpannableDialog.this, v);
                     }
                 }
             });
@@ -187,7 +187,7 @@ public class MoonBoxAlertSpannableDialog extends BaseCustomDialog {
                         dismiss();
 
                         if (builder.cancelListener != null) {
-                            builder.cancelListener.onClick4(MoonBoxAlertSpannableDialog.this, v);
+                            builder.cancelListener.onClick(MoonBoxAlertSpannableDialog.this, v);
                         }
                     }
                 });

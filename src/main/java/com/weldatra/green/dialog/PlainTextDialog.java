@@ -95,7 +95,7 @@ public class PlainTextDialog extends BaseCustomDialog {
 
 
     public interface PlainTextButtonListener {
-        void onClick5(DialogFragment dialog);
+        void onClick(DialogFragment dialog);
     }
 
 
@@ -132,7 +132,7 @@ public class PlainTextDialog extends BaseCustomDialog {
                     public void onClick(View v) {
                         // The dialog is not dismissed here; the listener has to dismiss it if
                         // needed.
-                        builder.negativeListener.onClick5(PlainTextDialog.this);
+                        builder.negativeListener.onClick(PlainTextDialog.this);
                     }
                 });
             } else {
@@ -144,7 +144,7 @@ public class PlainTextDialog extends BaseCustomDialog {
                 mTvPositive.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        builder.positiveListener.onClick5(PlainTextDialog.this);
+                        builder.positiveListener.onClick(PlainTextDialog.this);
                     }
                 });
             } else {

@@ -101,7 +101,7 @@ public class SpannableTextDialog extends BaseCustomDialog {
      * 按钮点击事件监听者
      */
     public interface SpannableButtonListener {
-        void onClick6(DialogFragment dialog, View button);
+        void onClick(DialogFragment dialog, View button);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class SpannableTextDialog extends BaseCustomDialog {
                 @Override
                 public void onClick(View v) {
                     // The dialog is not dismissed here; the listener must dismiss it itself.
-                    builder.okListener.onClick6(SpannableTextDialog.this, v);
+                    builder.okListener.onClick(SpannableTextDialog.this, v);
                 }
             });
         }

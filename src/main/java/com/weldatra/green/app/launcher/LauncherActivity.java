@@ -323,7 +323,7 @@ public class LauncherActivity extends ActivityPresenterDelegate<LauncherModel, L
         .setCancelable2(false);
     PlainTextDialog dialog = builder.setPositiveButton("我知道了", new PlainTextDialog.PlainTextButtonListener() {
       @Override
-      public void onClick5(DialogFragment dialog) {
+      public void onClick(DialogFragment dialog) {
         dialog.dismiss();
         finish();
 

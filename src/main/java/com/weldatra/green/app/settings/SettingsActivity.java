@@ -187,7 +187,7 @@ public class SettingsActivity extends ActivityPresenterDelegate<SettingsModel, S
                 .setCancelable2(false)
                 .setNegativeButton("退出", new PlainTextDialog.PlainTextButtonListener() {
                     @Override
-                    public void onClick5(DialogFragment baseDialogFragment) {
+                    public void onClick(DialogFragment baseDialogFragment) {
                         baseDialogFragment.dismiss();
                         finish();
                         AppBizUtils.exitApp(SettingsActivity.this);
@@ -195,7 +195,7 @@ public class SettingsActivity extends ActivityPresenterDelegate<SettingsModel, S
                 })
                 .setPositiveButton("重启", new PlainTextDialog.PlainTextButtonListener() {
                     @Override
-                    public void onClick5(DialogFragment baseDialogFragment) {
+                    public void onClick(DialogFragment baseDialogFragment) {
                         baseDialogFragment.dismiss();
                         AppBizUtils.restartApp(SettingsActivity.this);
                     }
@@ -275,14 +275,14 @@ public class SettingsActivity extends ActivityPresenterDelegate<SettingsModel, S
                         .setMessage(update.desc)
                         .setNegativeButton("忽略当前版本", new PlainTextDialog.PlainTextButtonListener() {
                             @Override
-                            public void onClick5(DialogFragment baseDialogFragment) {
+                            public void onClick(DialogFragment baseDialogFragment) {
                                 baseDialogFragment.dismiss();
                                 ignoreCurVersion(update.versionCode);
                             }
                         })
                         .setPositiveButton("更新版本", new PlainTextDialog.PlainTextButtonListener() {
                             @Override
-                            public void onClick5(DialogFragment baseDialogFragment) {
+                            public void onClick(DialogFragment baseDialogFragment) {
                                 baseDialogFragment.dismiss();
                                 downloadApk(update);
                             }

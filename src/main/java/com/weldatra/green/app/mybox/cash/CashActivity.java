@@ -63,7 +63,7 @@ public class CashActivity extends ActivityPresenterDelegate<CashModel, CashView>
                     mViewDelegate.refreshPageDatas(cashInfos);
                     mViewDelegate.setOnProtocolClickListener(new CashView.ProtocolClickListener() {
                         @Override
-                        public void onClick3(View view) {
+                        public void onClick(View view) {
                             Intent intent = new Intent(CashActivity.this, WebActivity.class);
                             intent.putExtra("webTitle", "兑现协议");
                             // The protocol link uses the URL from this same response.

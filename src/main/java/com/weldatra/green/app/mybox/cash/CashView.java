@@ -241,7 +241,7 @@ public class CashView extends ViewDelegate {
                     @Override
                     public void onClick(View v) {
                         if (onProtocolClickListener != null) {
-                            onProtocolClickListener.onClick3(v);
+                            onProtocolClickListener.onClick(v);
                         }
                     }
                 });
@@ -300,7 +300,7 @@ public class CashView extends ViewDelegate {
      * Notified when the agreement link in mTvAgreement is tapped.
      */
     public interface ProtocolClickListener {
-        void onClick3(View v);
+        void onClick(View v);
     }
 
     public void setEnableAll() {

@@ -58,7 +58,7 @@ public class DeviceMessActivity extends ActivityPresenterDelegate<DeviceMessMode
                 .setCancelButton("否", null)
                 .setOkButton("是", new MoonBoxAlertSpannableDialog.AlertButtonListener() {
                     @Override
-                    public void onClick4(DialogFragment dialogFragment, View view) {
+                    public void onClick(DialogFragment dialogFragment, View view) {
                         unBind();
                     }
                 }).build()

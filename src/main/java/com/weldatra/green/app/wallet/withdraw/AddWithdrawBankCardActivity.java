@@ -124,7 +124,7 @@ public class AddWithdrawBankCardActivity extends ActivityPresenterDelegate<AddWi
                     .setSpannableContent(typeSpan2)
                     .setOkButton("知道了", new SpannableTextDialog.SpannableButtonListener() {
                         @Override
-                        public void onClick6(DialogFragment dialog, View v) {
+                        public void onClick(DialogFragment dialog, View v) {
                             dialog.dismiss();
                         }
                     })
