@@ -38,7 +38,7 @@ public class PlainTextDialog extends BaseCustomDialog {
         private String positiveText;
         private PlainTextButtonListener positiveListener;
         /**
-         * Cancelable by default; setCancelable2(false) makes back presses and outside taps leave
+         * Cancelable by default; setCancelable(false) makes back presses and outside taps leave
          * the dialog open.
          */
         private boolean cancelable = true;
@@ -71,7 +71,7 @@ public class PlainTextDialog extends BaseCustomDialog {
         }
 
 
-        public PlainTextBuilder setCancelable2(boolean cancelable) {
+        public PlainTextBuilder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }

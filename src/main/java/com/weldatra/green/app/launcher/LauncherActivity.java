@@ -320,7 +320,7 @@ public class LauncherActivity extends ActivityPresenterDelegate<LauncherModel, L
     builder
         .setTitle(update.maintainTitle)
         .setMessage(update.maintainDesc)
-        .setCancelable2(false);
+        .setCancelable(false);
     PlainTextDialog dialog = builder.setPositiveButton("我知道了", new PlainTextDialog.PlainTextButtonListener() {
       @Override
       public void onClick(DialogFragment dialog) {

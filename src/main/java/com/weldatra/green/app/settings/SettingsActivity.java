@@ -184,7 +184,7 @@ public class SettingsActivity extends ActivityPresenterDelegate<SettingsModel, S
         new PlainTextDialog.PlainTextBuilder()
                 .setTitle("更新提示")
                 .setMessage("由于系统软件升级，必须重新启动更新服务，是否重启？")
-                .setCancelable2(false)
+                .setCancelable(false)
                 .setNegativeButton("退出", new PlainTextDialog.PlainTextButtonListener() {
                     @Override
                     public void onClick(DialogFragment baseDialogFragment) {
