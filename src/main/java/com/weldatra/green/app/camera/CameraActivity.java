@@ -29,7 +29,7 @@ public class CameraActivity extends Activity implements View.OnClickListener {
      * The context must be an Activity or the cast throws. The result comes back to that Activity's
      * onActivityResult with request code 19.
      */
-    public static void start2(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, CameraActivity.class);
         ((Activity)context).startActivityForResult(intent, 19);
     }

@@ -92,7 +92,7 @@ public class CertificationEVPIActivity extends ActivityPresenterDelegate<Certifi
                 // overwritten.
                 mTempFilePath = getTempFilePath();
                 FileUtils.createFile(new File(mTempFilePath));
-                CameraActivity.start2(CertificationEVPIActivity.this);
+                CameraActivity.start(CertificationEVPIActivity.this);
             }
 
             @Override
