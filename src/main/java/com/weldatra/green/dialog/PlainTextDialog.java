@@ -80,9 +80,9 @@ public class PlainTextDialog extends BaseCustomDialog {
         public PlainTextDialog build() {
             // The dialog keeps this builder itself, not a copy, and reads it when
             // setupContentView() runs.
-            PlainTextDialog moonBoxAlertSimpleDialog = new PlainTextDialog();
-            moonBoxAlertSimpleDialog.builder = this;
-            return moonBoxAlertSimpleDialog;
+            PlainTextDialog dialog = new PlainTextDialog();
+            dialog.builder = this;
+            return dialog;
         }
 
 

@@ -89,11 +89,11 @@ public class SpannableTextDialog extends BaseCustomDialog {
          * 构建
          */
         public SpannableTextDialog build() {
-            SpannableTextDialog moonBoxAlertSimpleDialog = new SpannableTextDialog();
+            SpannableTextDialog dialog = new SpannableTextDialog();
             // The dialog keeps this builder itself, not a copy, and reads it when
             // setupContentView() runs.
-            moonBoxAlertSimpleDialog.builder = this;
-            return moonBoxAlertSimpleDialog;
+            dialog.builder = this;
+            return dialog;
         }
     }
 

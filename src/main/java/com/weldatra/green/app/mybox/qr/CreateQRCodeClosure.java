@@ -8,13 +8,13 @@ public class CreateQRCodeClosure extends AroundClosure {
     @Override
     public Object run(Object[] state$args) {
         // Slots come from the constructor array. Slot 0 is the view, 1 the code text, 2 the boxed
-        // box count and 3 the join point, and whoever builds the array must keep that order.
+        // pixel size and 3 the join point, and whoever builds the array must keep that order.
         Object this$0 = state[0];
-        Object tvCodePic = state[1];
+        Object content = state[1];
         // Conversions.intValue unboxes slot 2 into an int.
-        int canBoxNumber = Conversions.intValue(state[2]);
+        int size = Conversions.intValue(state[2]);
         Object thisJoinPoint = state[3];
-        BoxQRCodeView.createQRCode_aroundBody0((BoxQRCodeView)this$0, (String)tvCodePic, canBoxNumber, (JoinPoint)thisJoinPoint);
+        BoxQRCodeView.createQRCode_aroundBody0((BoxQRCodeView)this$0, (String)content, size, (JoinPoint)thisJoinPoint);
         return null;
     }
 
