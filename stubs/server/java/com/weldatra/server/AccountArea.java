@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Area A's codes: the start's update check, the SMS login, the account, its avatar, the message
+ * The account codes: the start's update check, the SMS login, the account, its avatar, the message
  * centre and the protocols. Tables: accounts, companies, nets, messages, protocols, questions;
  * object: update.
  */

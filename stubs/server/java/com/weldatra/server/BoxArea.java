@@ -17,7 +17,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Area B's record and box codes: ship and receive records (10002021/22/23, from ShipArea's
+ * The record and box codes: ship and receive records (10002021/22/23, from ShipArea's
  * shipments and packages), opening a box through its USB lock (10003001), repair reports
  * (10081016/17), a box's state (10081025), and paying to open boxes: a box's product (10081015),
  * the order (10081020), the payment's confirmation (10081022) (an unpaid order is cancelled by

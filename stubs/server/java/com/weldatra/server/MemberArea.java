@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Area C's people and organisation codes: the company's members (list, permissions, enable or
+ * The people and organisation codes: the company's members (list, permissions, enable or
  * disable, unregister, move to another net), the company's nets to move to, the account's child
  * accounts (代派人) and the stock and box-opening statistics per net. Tables: accounts (state:
  * NORMAL, DISABLE or CANCEL; NORMAL when missing), nets (locked: disabled), childAccounts

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * Area D's my-box codes: the cart's products and nearest stations, booking boxes (free, or paid
+ * The my-box codes: the cart's products and nearest stations, booking boxes (free, or paid
  * through {@link Payments}) with a coupon, the booking's result and cancelling, the cash-in order's
  * status and cancelling, the records of both, and taking over boxes another courier transfers.
  * Tables: products, stations, coupons, appointments (UNPAID until paid or free, then WAIT_SEND,

@@ -8,7 +8,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
- * Area B's shipping codes: boxes shipped (10003002) and received (10004001) by box number or, with
+ * The shipping codes: boxes shipped (10003002) and received (10004001) by box number or, with
  * idType 2, by RFID tag; and packages, a box packed with items: shipped (10004011), listed
  * (10004013), updated (10004012) and received (10004015). A box in transit carries sentBy (the
  * shipping account), batchNo and, when white-listed, sentTo (the one mobile that may receive it).

@@ -13,7 +13,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Area D's wallet codes: the payout accounts and bank cards, withdrawals of the balance, box-coin
+ * The wallet codes: the payout accounts and bank cards, withdrawals of the balance, box-coin
  * (collect times) recharges, the deposit, coupons and the money details by date. Paying goes
  * through {@link Payments}: a recharge, a binding or a deposit counts only once it is confirmed
  * paid. Tables: bankCards (deleted ones stay, marked), withdrawals, recharges, bindOrders,

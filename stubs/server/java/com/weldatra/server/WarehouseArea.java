@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 /**
- * Area C's warehouse codes: boxes in and out of the account's store by box number or RFID tag,
+ * The warehouse codes: boxes in and out of the account's store by box number or RFID tag,
  * issued to a member and taken back, order-based moves, the member search and the company's
  * warehouses. Tables: boxes (whId: the warehouse holding the box; holderId: the member it is
  * issued to), warehouses, accounts.

@@ -17,7 +17,7 @@ import com.weldatra.green.app.collect.CollectExpressSuccessActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J9: after the pickup the box is opened again, then the pickup is cancelled with a reason. */
+/** After the pickup the box is opened again, then the pickup is cancelled with a reason. */
 public class AfterPickupTest extends UnlockerTest {
 
     @Test

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-/** J8: a parcel picked up into a box opened by the unlocker. */
+/** A parcel picked up into a box opened by the unlocker. */
 public class CollectExpressTest extends UnlockerTest {
 
     @Test

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10: a parcel taken out of its box by the unlocker and handed over with the receiver's code. */
+/** A parcel taken out of its box by the unlocker and handed over with the receiver's code. */
 public class DeliveryTest extends UnlockerTest {
 
     @Test

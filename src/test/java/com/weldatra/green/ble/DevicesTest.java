@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** A.md 12 and 13: the account's unlockers, unbinding one, and adding one found nearby. */
+/** The account's unlockers, unbinding one, and adding one found nearby. */
 public class DevicesTest extends UnlockerTest {
 
     @Test

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** C.md 24 and 25: a box opened in an emergency by the unlocker, and the opening reported. */
+/** A box opened in an emergency by the unlocker, and the opening reported. */
 public class EmergencyTest extends UnlockerTest {
 
     @Test

@@ -35,7 +35,7 @@ import java.math.BigDecimal;
 import java.util.Collections;
 
 /**
- * J8's payments: the customer on the pay page, the pay-way choice, box coins with the long-press
+ * The payments: the customer on the pay page, the pay-way choice, box coins with the long-press
  * fallback, and the pay QR.
  */
 public class PaymentTest extends UnlockerTest {

@@ -66,7 +66,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** Issue 5: records, the USB lock, repairs, box state, paying to open boxes, stations, operations. */
+/** Records, the USB lock, repairs, box state, paying to open boxes, stations, operations. */
 public class BoxTest extends AppTest {
 
     private static final long DAY = 24 * 3600 * 1000L;
@@ -139,7 +139,7 @@ public class BoxTest extends AppTest {
         backend.state().add("openOrders", order);
     }
 
-    /** J11: batches account 1 shipped (a box, then a package) and account 2 received. */
+    /** Batches account 1 shipped (a box, then a package) and account 2 received. */
     @Test
     public void recordsListBatchesTheirBoxesAndItems() {
         JsonObject shipment = new Gson().fromJson("{batchNo:S1,boxNo:B0000001,accountId:1,sendMobile:'13800000001',"
@@ -168,7 +168,7 @@ public class BoxTest extends AppTest {
         assertEquals("13800000002", text(rows(gotBoxes, R.id.rv_record_list, R.id.tv_box_no).get(0), R.id.tv_receiver_mobile));
     }
 
-    /** J12: today's payments, then yesterday's through the date picker. */
+    /** Today's payments, then yesterday's through the date picker. */
     @Test
     public void paymentRecordsByDay() {
         long now = System.currentTimeMillis();
@@ -193,7 +193,7 @@ public class BoxTest extends AppTest {
         assertEquals("昨天", text(records, R.id.tv_cur_date));
     }
 
-    /** J14: the lock of a box of the account's net opens; another net's does not. */
+    /** The lock of a box of the account's net opens; another net's does not. */
     @Test
     public void openBoxThroughUsbLock() {
         OpenBoxActivity screen = open(OpenBoxActivity.class);
@@ -207,7 +207,7 @@ public class BoxTest extends AppTest {
         }
     }
 
-    /** J15: a report typed and scanned from the records list shows there on return. */
+    /** A report typed and scanned from the records list shows there on return. */
     @Test
     public void reportRepairAndSeeIt() {
         ActivityController<ReportRepairRecordActivity> list = Robolectric.buildActivity(ReportRepairRecordActivity.class).setup();
@@ -228,7 +228,7 @@ public class BoxTest extends AppTest {
         assertEquals("示例网点", text(row, R.id.tv_organization_name));
     }
 
-    /** J16: an unknown typed number is refused; a scanned box shows its state. */
+    /** An unknown typed number is refused; a scanned box shows its state. */
     @Test
     public void boxStateTypedOrScanned() {
         CheckProductStateActivity screen = open(CheckProductStateActivity.class);
@@ -251,7 +251,7 @@ public class BoxTest extends AppTest {
         return shop;
     }
 
-    /** J17 paid: the order is confirmed, the success screen follows and the boxes may be opened. */
+    /** Paid: the order is confirmed, the success screen follows and the boxes may be opened. */
     @Test
     public void payToOpenBoxesPaid() {
         ProductListActivity shop = scannedBoxes("B0000001", "B0000003");
@@ -271,7 +271,7 @@ public class BoxTest extends AppTest {
         toast("开锁成功");
     }
 
-    /** J17 unpaid (WeChat answers nothing here): the order is cancelled and the list stays. */
+    /** Unpaid (WeChat answers nothing here): the order is cancelled and the list stays. */
     @Test
     public void unpaidCancelsTheOrder() {
         ProductListActivity shop = scannedBoxes("B0000001");
@@ -282,7 +282,7 @@ public class BoxTest extends AppTest {
         assertFalse(shop.isFinishing());
     }
 
-    /** J18: the tapped station's position goes back. */
+    /** The tapped station's position goes back. */
     @Test
     public void pickNetStationReturnsItsPosition() {
         ArrayList<NetStation> stations = new ArrayList<>();
@@ -301,7 +301,7 @@ public class BoxTest extends AppTest {
         assertEquals(1, shadowOf(picker).getResultIntent().getIntExtra("position", -1));
     }
 
-    /** J19: with every permission each tile opens its screen. */
+    /** With every permission each tile opens its screen. */
     @Test
     public void operationsMenuOpensEachTile() {
         OperateActivity menu = open(OperateActivity.class);
@@ -315,7 +315,7 @@ public class BoxTest extends AppTest {
         }
     }
 
-    /** J19 rule: a tile needing a permission the account lacks is refused; 报修 needs none. */
+    /** A tile needing a permission the account lacks is refused; 报修 needs none. */
     @Test
     public void operationsMenuRefusesWithoutPermission() {
         account(2);

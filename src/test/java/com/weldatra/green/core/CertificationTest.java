@@ -21,7 +21,7 @@ import com.weldatra.green.app.personal.PersonalInfoActivity;
 
 import org.junit.Test;
 
-/** J30 to J33: real-name certification (10002001, 10002003), the scanner, the express companies (10002002, 10006004). */
+/** Real-name certification (10002001, 10002003), the scanner, the express companies (10002002, 10006004). */
 public class CertificationTest extends CoreTest {
 
     private static final String ID_PHOTO = "name=李四\nsex=女\nbirth=1992-02-02\nno=110101199202021247";

@@ -14,7 +14,7 @@ import com.weldatra.green.app.web.WebActivity;
 
 import org.junit.Test;
 
-/** Job 19 and 3: the guidelines (10000006) with the rule video; the three-page intro. */
+/** The guidelines (10000006) with the rule video; the three-page intro. */
 public class GuideTest extends CoreTest {
 
     @Test

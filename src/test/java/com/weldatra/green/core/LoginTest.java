@@ -21,7 +21,7 @@ import com.weldatra.green.utils.CacheDataManager;
 
 import org.junit.Test;
 
-/** Job 4 to 6: log in with the SMS code (10001002, 10001001, 10001004), register (10002013, 10002014, 10002012), log out. */
+/** Log in with the SMS code (10001002, 10001001, 10001004), register (10002013, 10002014, 10002012), log out. */
 public class LoginTest extends CoreTest {
 
     private static LoginActivity login() {

@@ -39,7 +39,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 7 to 9: the main screen (10001004), its function grid, pull to refresh, the SOS call and the drawer. */
+/** The main screen (10001004), its function grid, pull to refresh, the SOS call and the drawer. */
 public class MainTest extends CoreTest {
 
     private static MainActivity main() {

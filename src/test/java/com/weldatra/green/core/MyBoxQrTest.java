@@ -28,7 +28,7 @@ import com.weldatra.server.MyBoxArea;
 
 import org.junit.Test;
 
-/** J1, J2, J3, J10, J24, J25: the my-box QR (10007002), sharing it, receiving a transfer, cashing boxes in (10005006..8), payout cards. */
+/** The my-box QR (10007002), sharing it, receiving a transfer, cashing boxes in (10005006..8), payout cards. */
 public class MyBoxQrTest extends CoreTest {
 
     /** A payout card of the account, as adding one leaves it (the default one named on the account). */

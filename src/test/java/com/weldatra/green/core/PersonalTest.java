@@ -26,7 +26,7 @@ import com.weldatra.green.dialog.MoonBoxAlertSmsCodeDialog;
 
 import org.junit.Test;
 
-/** Job 15 and 16: personal info, its avatar (upload, 10001008), its company (10002002, 10006004), and a new mobile (10006003, 10006002). */
+/** Personal info, its avatar (upload, 10001008), its company (10002002, 10006004), and a new mobile (10006003, 10006002). */
 public class PersonalTest extends CoreTest {
 
     private static PersonalInfoActivity personal() {

@@ -20,7 +20,7 @@ import org.junit.Test;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 10 and 11: the settings' rows: image cache, box state, unlockers, protocols, feedback and version (10001003), about. */
+/** The settings' rows: image cache, box state, unlockers, protocols, feedback and version (10001003), about. */
 public class SettingsTest extends CoreTest {
 
     @Test

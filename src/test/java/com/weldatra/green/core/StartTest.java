@@ -18,7 +18,7 @@ import com.weldatra.green.utils.UpdateManager;
 
 import org.junit.Test;
 
-/** Job 1 and 2: the start, from the manifest's launcher: permissions, location, the update check (10001003), routing. */
+/** The start, from the manifest's launcher: permissions, location, the update check (10001003), routing. */
 public class StartTest extends CoreTest {
 
     static LauncherActivity launch() {

@@ -17,7 +17,7 @@ import com.weldatra.green.dialog.MoonBoxAlertDialog;
 
 import org.junit.Test;
 
-/** Issue 8, jobs 19-21: the account's child accounts listed, searched, added and deleted. */
+/** The account's child accounts listed, searched, added and deleted. */
 public class ChildAccountTest extends SignedInTest {
 
     /** The rows of a list, under XRecyclerView's refresh header. */

@@ -21,7 +21,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** Issue 8, jobs 12-14: the company's members, one member's detail and the move to another net. */
+/** The company's members, one member's detail and the move to another net. */
 public class MemberTest extends SignedInTest {
 
 

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 8, jobs 15-18 and 26. The organisation list and its edits call service codes that the
+ * The organisation list and its edits call service codes that the
  * first commit left blank, so they go as far as the backend's "unknown service"; the map address
  * picker returns its point to the organisation form.
  */

@@ -19,7 +19,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8's screens start signed in as account 1 (permissions 1,2,3,6,7), cached as after the start. */
+/** The screens start signed in as account 1 (permissions 1,2,3,6,7), cached as after the start. */
 public abstract class SignedInTest extends AppTest {
 
     @Before

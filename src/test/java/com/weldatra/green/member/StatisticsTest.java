@@ -15,7 +15,7 @@ import com.weldatra.green.app.statistics.StatisticsProductInfoActivity;
 
 import org.junit.Test;
 
-/** Issue 8, jobs 22-23: stock and box-opening counts per net, from the backend's boxes and openings. */
+/** Stock and box-opening counts per net, from the backend's boxes and openings. */
 public class StatisticsTest extends SignedInTest {
 
 

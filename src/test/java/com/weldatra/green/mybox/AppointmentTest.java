@@ -19,10 +19,10 @@ import com.weldatra.green.entity.SubscribeNetStation;
 
 import org.junit.Test;
 
-/** J6 to J9: a booking's result, its hotline, cancelling it, and the records. */
+/** A booking's result, its hotline, cancelling it, and the records. */
 public class AppointmentTest extends MyBoxTest {
 
-    /** J6: the booking (10007005) with its station, boxes and state; the hotline dials. */
+    /** The booking (10007005) with its station, boxes and state; the hotline dials. */
     @Test
     public void resultShowsBookingAndDialsHotline() {
         appointment("WAIT_SEND");
@@ -37,7 +37,7 @@ public class AppointmentTest extends MyBoxTest {
         assertEquals(Uri.parse("tel:4000000000"), dial.getData());
     }
 
-    /** J6: a product's price and its amount keep their fractions (2.55 a box, three boxes 7.65). */
+    /** A product's price and its amount keep their fractions (2.55 a box, three boxes 7.65). */
     @Test
     public void resultKeepsPriceFractions() {
         JsonObject item = appointment("WAIT_SEND").getAsJsonArray("items").get(0).getAsJsonObject();
@@ -48,7 +48,7 @@ public class AppointmentTest extends MyBoxTest {
         assertEquals("7.65", text(row, R.id.item_product_amount_tv));
     }
 
-    /** J6 and J7: the popup's cancel, the reasons (10007007), the cancel (10007006), the confirmation. */
+    /** The popup's cancel, the reasons (10007007), the cancel (10007006), the confirmation. */
     @Test
     public void resultCancelsWithReasonAndConfirms() {
         JsonObject order = appointment("WAIT_SEND");
@@ -66,7 +66,7 @@ public class AppointmentTest extends MyBoxTest {
         assertTrue(done.isFinishing());
     }
 
-    /** J8: the reason list; "other" takes the typed text. */
+    /** The reason list; "other" takes the typed text. */
     @Test
     public void reasonListCancelsWithTypedReason() {
         JsonObject order = appointment("WAIT_SEND");
@@ -80,7 +80,7 @@ public class AppointmentTest extends MyBoxTest {
         assertFalse(account(1).get("makeAppointment").getAsBoolean());
     }
 
-    /** J9: the records (10007009); a booking waiting for its boxes opens its result. */
+    /** The records (10007009); a booking waiting for its boxes opens its result. */
     @Test
     public void recordsListBookingsAndOpenResult() {
         appointment("WAIT_SEND");

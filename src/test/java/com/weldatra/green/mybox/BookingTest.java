@@ -26,10 +26,10 @@ import org.junit.Test;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-/** J4 and J5: the cart, then booking the boxes free, unpaid and paid. */
+/** The cart, then booking the boxes free, unpaid and paid. */
 public class BookingTest extends MyBoxTest {
 
-    /** J4: products and the nearest station (10000004, lat and lon in place), counting, the picker, settling. */
+    /** Products and the nearest station (10000004, lat and lon in place), counting, the picker, settling. */
     @Test
     public void cartCountsProductsAndSettlesAtNearestStation() {
         ShoppingCartActivity cart = open(ShoppingCartActivity.class, new Intent(app(), ShoppingCartActivity.class));
@@ -48,7 +48,7 @@ public class BookingTest extends MyBoxTest {
         assertEquals(0, new BigDecimal("5.5").compareTo((BigDecimal) booking.getSerializableExtra("total_money")));
     }
 
-    /** J5 free: the coupon (10007008) covers the box, so the order (10007012) books it without paying. */
+    /** Free: the coupon (10007008) covers the box, so the order (10007012) books it without paying. */
     @Test
     public void couponCoveringTheTotalBooksFree() {
         MakeBoxAppointmentActivity screen = booking(1);
@@ -65,7 +65,7 @@ public class BookingTest extends MyBoxTest {
         assertTrue(account(1).get("makeAppointment").getAsBoolean());
     }
 
-    /** J5 unpaid: WeChat pay (10007004) is not completed, so the order is cancelled (10007006). */
+    /** Unpaid: WeChat pay (10007004) is not completed, so the order is cancelled (10007006). */
     @Test
     public void unpaidOrderIsCancelled() {
         MakeBoxAppointmentActivity screen = booking(0, 1);
@@ -77,7 +77,7 @@ public class BookingTest extends MyBoxTest {
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
     }
 
-    /** J5 paid: Alipay answers 9000, the confirm (10002007) books the boxes and the result opens. */
+    /** Paid: Alipay answers 9000, the confirm (10002007) books the boxes and the result opens. */
     @Test
     public void paidOrderIsConfirmed() {
         PaidShadows.paid = true;
@@ -91,7 +91,7 @@ public class BookingTest extends MyBoxTest {
         assertTrue(order.get("paid").getAsBoolean());
     }
 
-    /** J5 offline: the pay ways (10007003) never come, and confirming still opens the pay dialog. */
+    /** Offline: the pay ways (10007003) never come, and confirming still opens the pay dialog. */
     @Test
     public void confirmBeforePayWaysLoad() {
         shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

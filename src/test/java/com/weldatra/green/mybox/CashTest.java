@@ -21,10 +21,10 @@ import com.weldatra.green.entity.CashResult;
 
 import org.junit.Test;
 
-/** J11 to J14: a cash-in order's status, cancelling it, its voucher, and the records. */
+/** A cash-in order's status, cancelling it, its voucher, and the records. */
 public class CashTest extends MyBoxTest {
 
-    /** J11: the status (10005009), the hotline, then the popup's cancel: reasons (10005011), cancel (10005010). */
+    /** The status (10005009), the hotline, then the popup's cancel: reasons (10005011), cancel (10005010). */
     @Test
     public void statusShowsOrderAndCancels() {
         JsonObject order = cashOrder();
@@ -45,7 +45,7 @@ public class CashTest extends MyBoxTest {
         assertEquals(4, account(1).get("boxNum").getAsInt());
     }
 
-    /** J11: before any location is known, the station still offers the map apps. */
+    /** Before any location is known, the station still offers the map apps. */
     @Test
     public void stationOffersMapsBeforeAnyLocation() {
         cashOrder();
@@ -57,7 +57,7 @@ public class CashTest extends MyBoxTest {
         dialog(screen, "BottomSheetTextItemDialog");
     }
 
-    /** J12: the reason list cancels with the pre-checked first reason. */
+    /** The reason list cancels with the pre-checked first reason. */
     @Test
     public void reasonListCancelsWithFirstReason() {
         JsonObject order = cashOrder();
@@ -70,7 +70,7 @@ public class CashTest extends MyBoxTest {
         assertFalse(account(1).get("hasCashedOrder").getAsBoolean());
     }
 
-    /** J13: the voucher shows the card, amount, boxes and who cashes in. */
+    /** The voucher shows the card, amount, boxes and who cashes in. */
     @Test
     public void voucherShowsTheOrder() {
         CashResult result = new Gson().fromJson("{station:{name:'示例服务站',address:'示例路1号'},bankCard:{cardNum:'6222020000001234'},"
@@ -82,7 +82,7 @@ public class CashTest extends MyBoxTest {
         assertEquals("2个", text(screen, R.id.cash_qr_tv_box_number));
     }
 
-    /** J14: the records (10007010); an order not yet collected opens its status. */
+    /** The records (10007010); an order not yet collected opens its status. */
     @Test
     public void recordsListOrdersAndOpenStatus() {
         cashOrder();

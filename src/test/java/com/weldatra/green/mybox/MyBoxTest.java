@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-/** Issue 9's screens as the app opens them: account 1 logged in, cached and located. */
+/** The screens as the app opens them: account 1 logged in, cached and located. */
 public abstract class MyBoxTest extends AppTest {
 
     @Before

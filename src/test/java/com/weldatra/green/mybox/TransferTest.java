@@ -16,10 +16,10 @@ import com.weldatra.server.MyBoxArea;
 
 import org.junit.Test;
 
-/** J3 and J15: receiving transferred boxes by scanning their QR, and the box detail list. */
+/** Receiving transferred boxes by scanning their QR, and the box detail list. */
 public class TransferTest extends MyBoxTest {
 
-    /** J3: account 2 scans account 1's transfer QR and takes its two boxes over (10007001). */
+    /** Account 2 scans account 1's transfer QR and takes its two boxes over (10007001). */
     @Test
     public void scannedTransferIsReceived() {
         loginAs(2);
@@ -40,7 +40,7 @@ public class TransferTest extends MyBoxTest {
         assertEquals(0, account(1).get("boxNum").getAsInt());
     }
 
-    /** J15: the box detail page lists its ten rows. */
+    /** The box detail page lists its ten rows. */
     @Test
     public void boxDetailListsRows() {
         BoxDetailActivity screen = open(BoxDetailActivity.class, new Intent(app(), BoxDetailActivity.class));

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Issue 4: shipping and receiving boxes by barcode and RFID, and packages, from their screens. */
+/** Shipping and receiving boxes by barcode and RFID, and packages, from their screens. */
 public class ShipTest extends AppTest {
 
     @Before
@@ -139,7 +139,7 @@ public class ShipTest extends AppTest {
         backend.state().add("packages", p);
     }
 
-    /** J1, as the main grid opens it: a typed box, an unknown one, a white-listed receiver. */
+    /** As the main grid opens it: a typed box, an unknown one, a white-listed receiver. */
     @Test
     public void shipByBarcodeKeepsFailedRows() {
         CollectActivity ship = open(CollectActivity.class, new Intent(app(), CollectActivity.class));
@@ -163,7 +163,7 @@ public class ShipTest extends AppTest {
         assertEquals(1, backend.state().rows("shipments").size());
     }
 
-    /** J2, from the picker: every tag read ships, and the screen closes. */
+    /** From the picker: every tag read ships, and the screen closes. */
     @Test
     public void shipByRfid() {
         WillCollectActivity picker = open(WillCollectActivity.class, new Intent(app(), WillCollectActivity.class));
@@ -176,7 +176,7 @@ public class ShipTest extends AppTest {
         assertEquals(1, box("B0000002").get("sentBy").getAsInt());
     }
 
-    /** J6, as the main grid opens it: a box shipped to another mobile is refused and stays listed. */
+    /** As the main grid opens it: a box shipped to another mobile is refused and stays listed. */
     @Test
     public void receiveByBarcode() {
         inTransit("B0000001", null);
@@ -191,7 +191,7 @@ public class ShipTest extends AppTest {
         assertTrue(box("B0000002").has("sentBy"));
     }
 
-    /** J7 from the picker, and the partial-failure rule: the refused (idle) box's row stays. */
+    /** From the picker, and the partial-failure rule: the refused (idle) box's row stays. */
     @Test
     public void receiveByRfidKeepsFailedRows() {
         inTransit("B0000001", null);
@@ -206,7 +206,7 @@ public class ShipTest extends AppTest {
         assertFalse(box("B0000001").has("sentBy"));
     }
 
-    /** J3, as the main grid opens it: box, items, one removed through the popup, a clear, then ship. */
+    /** As the main grid opens it: box, items, one removed through the popup, a clear, then ship. */
     @Test
     public void packageShip() {
         SendBatchActivity ship = open(SendBatchActivity.class, new Intent(app(), SendBatchActivity.class).putExtra("type", "scan"));
@@ -231,7 +231,7 @@ public class ShipTest extends AppTest {
         assertEquals("[\"P12\",\"P2\"]", p.get("items").toString());
     }
 
-    /** J3: the remove popup, shown again, no longer lists the box picked on its last visit. */
+    /** The remove popup, shown again, no longer lists the box picked on its last visit. */
     @Test
     public void removePopupShownAgainListsNothing() {
         SendBatchActivity ship = open(SendBatchActivity.class, new Intent(app(), SendBatchActivity.class).putExtra("type", "scan"));
@@ -246,7 +246,7 @@ public class ShipTest extends AppTest {
         assertEquals(0, ((RecyclerView) pop.findViewById(R.id.rv_remove)).getChildCount());
     }
 
-    /** J4, as the main grid opens it: the package's items are listed, then received. */
+    /** As the main grid opens it: the package's items are listed, then received. */
     @Test
     public void packageReceive() {
         packed("B0000001", "P1", "P2");
@@ -265,7 +265,7 @@ public class ShipTest extends AppTest {
         assertEquals(1, backend.state().find("packages", "boxNo", "B0000001").get("state").getAsInt());
     }
 
-    /** J5, as the main grid opens it: one item deleted, one scanned in, the package updated. */
+    /** As the main grid opens it: one item deleted, one scanned in, the package updated. */
     @Test
     public void packageManage() {
         packed("B0000001", "P1", "P2");

@@ -24,7 +24,7 @@ import com.weldatra.green.app.wallet.withdraw.WithdrawActivity;
 
 import org.junit.Test;
 
-/** Issue 10: the wallet hub, box-coin recharges, collect times and the deposit: paid only when paid. */
+/** The wallet hub, box-coin recharges, collect times and the deposit: paid only when paid. */
 public class PayTest extends WalletScreens {
 
     private static View byText(View view, String text) {

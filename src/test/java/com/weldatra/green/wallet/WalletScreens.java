@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Issue 10's screens as the app opens them: account 1 logged in and cached, as after the start. */
+/** The screens as the app opens them: account 1 logged in and cached, as after the start. */
 public abstract class WalletScreens extends AppTest {
 
     @Before

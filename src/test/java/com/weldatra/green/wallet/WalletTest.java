@@ -45,7 +45,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-/** Issue 10: balance, withdrawals, payout account, bank picker, coupons, details and the deposit refund. */
+/** Balance, withdrawals, payout account, bank picker, coupons, details and the deposit refund. */
 public class WalletTest extends WalletScreens {
 
     private static WithdrawActivity withdrawScreen() {

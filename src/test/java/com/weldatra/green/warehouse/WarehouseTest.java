@@ -38,7 +38,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Issue 7: the warehouse jobs, each from its screen, against the backend replacement. */
+/** The warehouse jobs, each from its screen, against the backend replacement. */
 public class WarehouseTest extends AppTest {
 
     /** Account 1 (store: warehouse 1, which seeds B0000002 in stock) logged in and cached, as after the start. */
