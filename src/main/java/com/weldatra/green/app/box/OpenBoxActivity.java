@@ -69,7 +69,7 @@ public class OpenBoxActivity extends ActivityPresenterDelegate<BoxModel, OpenBox
         // An empty code is sent as "".
         String openBoxCode = TextUtils.isEmpty(mViewDelegate.getOpenBoxCode()) ? "" : mViewDelegate.getOpenBoxCode();
 
-        ((BoxModel) mModelDelegate).reqOpenBox(this, mViewDelegate.getLockNo(), openBoxCode, new OnResultListener<DOpenBox>() {
+        mModelDelegate.reqOpenBox(this, mViewDelegate.getLockNo(), openBoxCode, new OnResultListener<DOpenBox>() {
 
             @Override
             public void onResult(DOpenBox result) {

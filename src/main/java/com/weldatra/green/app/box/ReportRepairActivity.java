@@ -44,7 +44,7 @@ public class ReportRepairActivity extends ActivityPresenterDelegate<BoxModel, Re
         }
 
         KeyboardUtils.hideKeyboard(this);
-        ((BoxModel) mModelDelegate).reqReportRepair(this, mViewDelegate.getBoxNo(), mViewDelegate.getRemark(), new OnResultListener<String>() {
+        mModelDelegate.reqReportRepair(this, mViewDelegate.getBoxNo(), mViewDelegate.getRemark(), new OnResultListener<String>() {
 
             @Override
             public void onResult(String result) {

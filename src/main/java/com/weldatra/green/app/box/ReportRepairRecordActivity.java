@@ -65,7 +65,7 @@ public class ReportRepairRecordActivity extends ActivityPresenterDelegate<BoxMod
 
     private void loadNewData(final boolean isRefresh) {
 
-        ((BoxModel) mModelDelegate).reqGetRepairList(this, page + "", pageSize + "", new OnResultListener<PagesBean<DRepairRecord>>() {
+        mModelDelegate.reqGetRepairList(this, page + "", pageSize + "", new OnResultListener<PagesBean<DRepairRecord>>() {
 
             @Override
             public void onResult(PagesBean<DRepairRecord> result) {

@@ -23,10 +23,10 @@ public class ClipImageActivity_ViewBinding implements Unbinder
   {
     this.target = target;
     // findRequiredViewAsType throws if an id is absent or the view has a different type.
-    target.mClipImageCircleCvl = (ClipViewLayout)Utils.findRequiredViewAsType(source, R.id.activity_clip_image_circle_cvl, "field 'mClipImageCircleCvl'", ClipViewLayout.class);
-    target.mClipImageRectangleCvl = (ClipViewLayout)Utils.findRequiredViewAsType(source, R.id.activity_clip_image_rectangle_cvl, "field 'mClipImageRectangleCvl'", ClipViewLayout.class);
-    target.mBackIv = (ImageView)Utils.findRequiredViewAsType(source, R.id.activity_clip_image_back_iv, "field 'mBackIv'", ImageView.class);
-    target.mImportTv = (TextView)Utils.findRequiredViewAsType(source, R.id.activity_clip_image_import_tv, "field 'mImportTv'", TextView.class);
+    target.mClipImageCircleCvl = Utils.findRequiredViewAsType(source, R.id.activity_clip_image_circle_cvl, "field 'mClipImageCircleCvl'", ClipViewLayout.class);
+    target.mClipImageRectangleCvl = Utils.findRequiredViewAsType(source, R.id.activity_clip_image_rectangle_cvl, "field 'mClipImageRectangleCvl'", ClipViewLayout.class);
+    target.mBackIv = Utils.findRequiredViewAsType(source, R.id.activity_clip_image_back_iv, "field 'mBackIv'", ImageView.class);
+    target.mImportTv = Utils.findRequiredViewAsType(source, R.id.activity_clip_image_import_tv, "field 'mImportTv'", TextView.class);
   }
 
   @Override

@@ -100,7 +100,7 @@ public class DeliveryWithRfidView extends ViewDelegate {
         StringBuilder sb = new StringBuilder();
 
         for (int i = 0; i < mRAdapter.getItemCount(); i++) {
-            sb.append(((DProduct) mRAdapter.getItem(i)).getBoxNo());
+            sb.append(mRAdapter.getItem(i).getBoxNo());
             if (i + 1 < mRAdapter.getItemCount()) {
                 sb.append(",");
             }

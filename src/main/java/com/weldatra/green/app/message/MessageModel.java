@@ -31,11 +31,7 @@ public class MessageModel implements IModelDelegate {
         mapL.put("currentPage", String.valueOf(currentPage));
         mapL.put("pageSize", "10");
 
-        // instanceof is false only for null, so tempConext is either context itself or null.
-        Context tempConext = (context instanceof Context)
-                ? (Context) context : null;
-
-        RequestWrapper.reqServer(context, tempConext, mapL, "10001005", "0.1", true, onResultListener);
+        RequestWrapper.reqServer(context, context, mapL, "10001005", "0.1", true, onResultListener);
     }
 
     /**
@@ -64,10 +60,7 @@ public class MessageModel implements IModelDelegate {
         mapL.put("currentPage", String.valueOf(currentPage));
         mapL.put("pageSize", "15");
 
-        Context tempConext = (context instanceof Context)
-                ? (Context) context : null;
-
-        RequestWrapper.reqServer(tempConext, mapL, "10001009", "0.1", true, onResultListener);
+        RequestWrapper.reqServer(context, mapL, "10001009", "0.1", true, onResultListener);
     }
 
 

@@ -30,7 +30,7 @@ public class CheckProductStateActivity extends ActivityPresenterDelegate<CheckPr
         mModelDelegate.reqGetBoxInfo(this, mViewDelegate.getBoxNo(), new OnResultListener<DProduct>() {
             @Override
             public void onResult(DProduct object) {
-                onBoxInfoLoaded((DProduct) object);
+                onBoxInfoLoaded(object);
             }
 
             @Override

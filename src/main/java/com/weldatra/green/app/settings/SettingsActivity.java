@@ -204,7 +204,7 @@ public class SettingsActivity extends ActivityPresenterDelegate<SettingsModel, S
     }
 
     private void feedback() {
-        ((SettingsModel) mModelDelegate).reqUpdateVersion(this, this, new OnResultListener<Update>() {
+        mModelDelegate.reqUpdateVersion(this, this, new OnResultListener<Update>() {
             @Override
             public void onResult(Update update) {
                 onFeedbackInfo(update);
@@ -241,7 +241,7 @@ public class SettingsActivity extends ActivityPresenterDelegate<SettingsModel, S
     }
 
     private void checkVersionUpdate() {
-        ((SettingsModel) mModelDelegate).reqUpdateVersion(this, this, new OnResultListener<Update>() {
+        mModelDelegate.reqUpdateVersion(this, this, new OnResultListener<Update>() {
             public void onUpdateInfo(Update updateInfo) {
                 handleUpdate(updateInfo);
             }

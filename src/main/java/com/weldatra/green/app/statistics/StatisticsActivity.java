@@ -30,7 +30,7 @@ public class StatisticsActivity
         mModelDelegate.reqStatisticsInofOfOrgnization(this, new OnResultListener<DOrgnization>() {
             @Override
             public void onResult(DOrgnization result) {
-                onOrgnizationLoaded((DOrgnization) result);
+                onOrgnizationLoaded(result);
             }
 
             @Override

@@ -28,7 +28,7 @@ public class StatisticsOpenBoxActivity
         mModelDelegate.reqStatisticsOpenBoxInfo(this, new OnResultListener<DOrgnization>() {
             @Override
             public void onResult(DOrgnization result) {
-                onOrgnizationLoaded((DOrgnization) result);
+                onOrgnizationLoaded(result);
             }
 
             @Override

@@ -63,7 +63,7 @@ public class WithdrawalRecordActivity extends RVActivityPresenterDelegate<Withdr
         // be retried.
         currentPage = mPagingHandler.getPlusCurPage();
 
-        ((WithdrawalRecordModel) mModelDelegate).reqWithdrawRecord(this, currentPage,
+        mModelDelegate.reqWithdrawRecord(this, currentPage,
                 new OnResultListener<PagesBean<WithdrawalRecord>>() {
                     @Override
                     public void onResult(PagesBean<WithdrawalRecord> value) {

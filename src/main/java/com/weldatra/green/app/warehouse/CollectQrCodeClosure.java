@@ -12,7 +12,7 @@ public class CollectQrCodeClosure extends AroundClosure {
   public Object run(Object[] args) {
     // Unpacks state[0] as the activity and state[1] as the join point, then runs the startQrCode
     // body.
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     CollectFromWareHouseActivity.startQrCode_aroundBody0((CollectFromWareHouseActivity) state[0], (JoinPoint) state[1]);
     return null;
   }

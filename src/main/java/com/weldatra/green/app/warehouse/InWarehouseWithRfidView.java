@@ -60,7 +60,7 @@ public class InWarehouseWithRfidView extends ViewDelegate{
             for (DProduct addData : datas) {
                 boolean isContain = false;
                 for (int i = 0; i < mRAdapter.getItemCount(); i ++) {
-                    DProduct productData = (DProduct) mRAdapter.getItem(i);
+                    DProduct productData = mRAdapter.getItem(i);
                     if (addData.getBoxNo().equals(productData.getBoxNo())) {
                         isContain = true;
                         break;
@@ -98,7 +98,7 @@ public class InWarehouseWithRfidView extends ViewDelegate{
         if (mRAdapter.getItemCount() == 0) return "";
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < mRAdapter.getItemCount(); i ++) {
-            sb.append(((DProduct)mRAdapter.getItem(i)).getBoxNo());
+            sb.append(mRAdapter.getItem(i).getBoxNo());
             if ((i + 1) < mRAdapter.getItemCount()) {
                 sb.append(",");
             }

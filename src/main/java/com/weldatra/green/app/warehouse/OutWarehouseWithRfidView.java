@@ -58,7 +58,7 @@ public class OutWarehouseWithRfidView extends ViewDelegate {
             for (DProduct pp_user : ps) {
                 boolean flag = false;
                 for (int i = 0; i < mRAdapter.getItemCount(); i++) {
-                    pp = (DProduct) mRAdapter.getItem(i);
+                    pp = mRAdapter.getItem(i);
                     if(pp_user.getBoxNo().equals(pp.getBoxNo())) {
                         flag = true;
                         break;
@@ -91,7 +91,7 @@ public class OutWarehouseWithRfidView extends ViewDelegate {
         }
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < mRAdapter.getItemCount(); i++) {
-            sb.append(((DProduct) mRAdapter.getItem(i)).getBoxNo());
+            sb.append(mRAdapter.getItem(i).getBoxNo());
             if ((i + 1) < mRAdapter.getItemCount()) {
                 sb.append(",");
             }

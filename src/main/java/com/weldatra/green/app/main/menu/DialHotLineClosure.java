@@ -11,10 +11,8 @@ public class DialHotLineClosure extends AroundClosure {
 		super(args); 
 	}
 	@Override
-	public java.lang.Object run(Object[] args) {
-		Object[] state = new Object[2];
-		(state[0]) = (Object) this.state[0];
-		(state[1]) = (Object) this.state[1];
+	public Object run(Object[] args) {
+		Object[] state = this.state;
 		// The run arguments are ignored; only the stored state is used.
 		MainMenuFragment.dialHotLineBody((MainMenuFragment) (state[0]),(JoinPoint) (state[1]));
 		return null;

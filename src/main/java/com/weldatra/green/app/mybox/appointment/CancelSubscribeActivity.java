@@ -100,7 +100,7 @@ public class CancelSubscribeActivity extends
         mModelDelegate.cancel(this, reasonStr, new OnResultListener<SuccessNoneBean>() {
             @Override
             public void onResult(SuccessNoneBean result) {
-                onCancelSuccess((SuccessNoneBean) result);
+                onCancelSuccess(result);
             }
 
             public void onCancelSuccess(SuccessNoneBean result) {
@@ -126,7 +126,7 @@ public class CancelSubscribeActivity extends
         mModelDelegate.getCancelReason(this, new OnResultListener<CancelReason>() {
             @Override
             public void onResult(CancelReason result) {
-                onReasonLoaded((CancelReason) result);
+                onReasonLoaded(result);
             }
 
             public void onReasonLoaded(CancelReason result) {

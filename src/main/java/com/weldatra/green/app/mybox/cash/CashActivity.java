@@ -47,7 +47,7 @@ public class CashActivity extends ActivityPresenterDelegate<CashModel, CashView>
     }
 
     private void getData() {
-        ((CashModel) mModelDelegate).reqCashInfo(this, new OnResultListener<CashInfos>() {
+        mModelDelegate.reqCashInfo(this, new OnResultListener<CashInfos>() {
             @Override
             public void onResult(CashInfos cashInfos) {
                 mCashInfos = cashInfos;
@@ -92,7 +92,7 @@ public class CashActivity extends ActivityPresenterDelegate<CashModel, CashView>
         int boxNum = mViewDelegate.getCashNum();
         // For example, perPrice 50 with 3 boxes gives a redeemAmt of 150.0.
         double redeemAmt = mCashInfos.perPrice * boxNum;
-        ((CashModel) mModelDelegate).reqCashConfirm(this, stationId, bankCardId, boxNum, redeemAmt, new OnResultListener<SuccessNoneBean>() {
+        mModelDelegate.reqCashConfirm(this, stationId, bankCardId, boxNum, redeemAmt, new OnResultListener<SuccessNoneBean>() {
 
             @Override
             public void onResult(SuccessNoneBean successNoneBean) {

@@ -43,7 +43,7 @@ public class CashMoneyActivity extends ActivityPresenterDelegate<CashMoneyModel,
     }
 
     private void getData() {
-        ((CashMoneyModel) mModelDelegate).reqCash(this, new OnResultListener<CanCashInfo>() {
+        mModelDelegate.reqCash(this, new OnResultListener<CanCashInfo>() {
             @Override
             public void onResult(CanCashInfo canCashInfo) {
                 // The response can arrive after the view delegate is gone, so nothing is updated

@@ -98,7 +98,7 @@ public class CashSuccessActivity extends ActivityPresenterDelegate<CashSuccessMo
 
 
     private void getData() {
-        ((CashSuccessModel) mModelDelegate).reqCashResult(this, new OnResultListener<CashResult>() {
+        mModelDelegate.reqCashResult(this, new OnResultListener<CashResult>() {
             @Override
             public void onResult(CashResult cashResult) {
                 mCashResult = cashResult;
@@ -121,7 +121,7 @@ public class CashSuccessActivity extends ActivityPresenterDelegate<CashSuccessMo
 
 
     private void getCancelReason() {
-        ((CashSuccessModel) mModelDelegate).getCancelReason(this, new OnResultListener<CancelReason>() {
+        mModelDelegate.getCancelReason(this, new OnResultListener<CancelReason>() {
             @Override
             public void onResult(CancelReason cancelReason) {
                 initDialog(cancelReason.contents);
@@ -179,7 +179,7 @@ public class CashSuccessActivity extends ActivityPresenterDelegate<CashSuccessMo
             ToastUtils.showCommonToastFromBottom(this, "请选择取消兑现原因");
             return;
         }
-        ((CashSuccessModel) mModelDelegate).cancelCash(this, mReasonStr, new OnResultListener<SuccessNoneBean>() {
+        mModelDelegate.cancelCash(this, mReasonStr, new OnResultListener<SuccessNoneBean>() {
             @Override
             public void onResult(SuccessNoneBean successNoneBean) {
                 // Other screens are told to refresh before this page finishes.

@@ -63,7 +63,7 @@ public class RechargeRecordActivity extends RVActivityPresenterDelegate<Recharge
     private void getDatas() {
         // currentPage records the page that this request asks for.
         currentPage = mPagingHandler.getPlusCurPage();
-        ((RechargeRecordModel) mModelDelegate).reqMoonCoinRecord(this, currentPage, new OnResultListener<PagesBean<MoonCoinRechargeRecord>>() {
+        mModelDelegate.reqMoonCoinRecord(this, currentPage, new OnResultListener<PagesBean<MoonCoinRechargeRecord>>() {
             @Override
             public void onResult(PagesBean<MoonCoinRechargeRecord> pages) {
                 mPagingHandler.handlePaging(pages);
