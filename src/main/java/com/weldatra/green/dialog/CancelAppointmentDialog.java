@@ -64,7 +64,7 @@ public class CancelAppointmentDialog extends BaseCustomDialog {
     public void setupContentView() {
         // -1 is MATCH_PARENT for both width and height.
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(mWebContainer, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(mWebContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(-1)
                 .createAgentWeb()
                 .ready()

@@ -3,6 +3,7 @@ package com.weldatra.green.app.collect;
 import android.os.Bundle;
 import android.support.annotation.ColorRes;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -44,8 +45,8 @@ public class CollectExpressSuccessView extends ViewDelegate {
     private SimpleDateFormat simpleDateFormat;
 
     private void initItem(GroupListItemAccessoryView view, String title, String detail, @ColorRes int detailColor) {
-        view.titleText(title).titleTextSize(2, 14.0F).titleTextColor(R.color.groundColor9).detailText(detail)
-                .detailTextColor(detailColor).detailTextSize(2, 12.0F);
+        view.titleText(title).titleTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F).titleTextColor(R.color.groundColor9).detailText(detail)
+                .detailTextColor(detailColor).detailTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
     }
 
     @Override

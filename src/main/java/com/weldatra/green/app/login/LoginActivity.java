@@ -153,7 +153,7 @@ public class LoginActivity extends ActivityPresenterDelegate<LoginModel, LoginVi
         mainModel = new MainModel();
         StatusBarUtils.setStatusBarLightMode(this);
         // Window.setStatusBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(Color.WHITE);
         }
         String agreementUrl = getIntent().getStringExtra("url");

@@ -34,7 +34,7 @@ public class GuidePlayerActivity extends ActivityPresenterDelegate<GuidePlayerMo
         GSYVideoManager.releaseAllVideos();
         // From API 21 super handles the shared-element return. Below it, finish waits 500 ms and
         // then fades out.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             super.onBackPressed();
         } else {
             new Handler().postDelayed(new Runnable() {

@@ -6,6 +6,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -269,9 +270,8 @@ public class BoxQRCodeView extends ViewDelegate {
 
     @Override
     public void initWidget(Bundle savedInstanceState) {
-        // Flag 8 is Paint.UNDERLINE_TEXT_FLAG, so the get-again text is underlined. Anti-aliasing
-        // is set separately afterwards.
-        mTvGetAgain.getPaint().setFlags(8);
+        // The get-again text is underlined. Anti-aliasing is set separately afterwards.
+        mTvGetAgain.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         mTvGetAgain.getPaint().setAntiAlias(true);
 
         setNavigationBarBasicStyleWithBack(mNavigationBar, R.string.title_my_box_qrcode);

@@ -175,8 +175,8 @@ public class ShoppingCartActivity extends ActivityPresenterDelegate<ShoppingCart
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled return leaves the current station as it was.
-        if (876 == requestCode && resultCode == -1) {
+        // A cancelled return leaves the current station as it was.
+        if (876 == requestCode && resultCode == RESULT_OK) {
             // The position indexes the same mStationList that was sent in the intent. A missing
             // extra defaults to 0, the first station.
             int position = data.getIntExtra("position", 0);

@@ -1,6 +1,7 @@
 package com.weldatra.green.app.wallet.recharge;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.weldatra.green.R;
@@ -34,7 +35,7 @@ public class RechargeRecordActivity extends RVActivityPresenterDelegate<Recharge
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Row divider inset by 15dp converted to pixels.
-        mViewDelegate.getXrecyclerview().addItemDecoration(new CustomDecoration(this, 1, R.drawable.divider_custom_decoration, UnitHelper.dip2px(this, 15.0F)));
+        mViewDelegate.getXrecyclerview().addItemDecoration(new CustomDecoration(this, LinearLayoutManager.VERTICAL, R.drawable.divider_custom_decoration, UnitHelper.dip2px(this, 15.0F)));
         mViewDelegate.registerLoader();
         mPagingHandler = new PagingHandler();
         mPagingHandler.setOnPagingToggleListener(this);
