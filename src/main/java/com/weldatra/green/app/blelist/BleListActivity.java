@@ -282,15 +282,15 @@ public class BleListActivity extends BaseActivity implements View.OnClickListene
         mHandler.removeMessages(CHECK_SCAN);
     }
     private void bindLock(Device blDevice) {
-        Intent intent1 = new Intent();
+        Intent intent = new Intent();
         BindLock info = new BindLock();
         info.id = blDevice.getId();
         info.mac = blDevice.getMac();
         info.name = blDevice.getName();
         info.pin = blDevice.getPin();
         // The caller reads the chosen lock from the "BindLock" extra.
-        intent1.putExtra("BindLock", info);
-        setResult(Activity.RESULT_OK, intent1);
+        intent.putExtra("BindLock", info);
+        setResult(Activity.RESULT_OK, intent);
         finish();
     }
 

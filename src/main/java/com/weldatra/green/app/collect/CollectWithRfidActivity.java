@@ -70,10 +70,10 @@ public class CollectWithRfidActivity extends ActivityPresenterDelegate<CollectMo
 
                         DProduct dp = null;
                         for (int j = 0; j < boxNoList.size(); j++) {
-                            DProduct dp1 = (DProduct) boxNoList.get(j);
-                            String id1 = dp1.getBoxNo();
-                            if (id.equals(id1)) {
-                                dp = dp1;
+                            DProduct candidate = (DProduct) boxNoList.get(j);
+                            String candidateNo = candidate.getBoxNo();
+                            if (id.equals(candidateNo)) {
+                                dp = candidate;
                                 break;
                             }
                         }

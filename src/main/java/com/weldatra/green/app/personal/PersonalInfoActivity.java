@@ -314,12 +314,12 @@ public class PersonalInfoActivity extends ActivityPresenterDelegate<PersonalInfo
         if (resultCode != RESULT_OK) {
             return;
         }
-        Uri data1 = null;
+        Uri imageUri = null;
         if (requestCode == REQUEST_CODE_CAMERA) {
             // The camera result is read from mTempFilePath rather than from the intent data.
-            data1 = Uri.fromFile(new File(mTempFilePath));
+            imageUri = Uri.fromFile(new File(mTempFilePath));
         } else if (requestCode == REQUEST_CODE_PICTURES) {
-            data1 = data.getData();
+            imageUri = data.getData();
         } else if (requestCode == REQUEST_CLIP_PHOTO) {
             // A clipped image goes straight to compression and upload, and returns so it is not
             // clipped again.
@@ -331,7 +331,7 @@ public class PersonalInfoActivity extends ActivityPresenterDelegate<PersonalInfo
                 mViewDelegate.setCompany(company);
             }
         }
-        gotoClipActivity(data1);
+        gotoClipActivity(imageUri);
     }
 
     @Override

@@ -129,11 +129,11 @@ public class OutWareHouseActivity extends ActivityPresenterDelegate<WarehouseMod
                     // stay for another try. One match is enough because addData keeps box numbers
                     // unique.
                     for (int i = 0; i < result.items.size(); i++) {
-                        String p1 = result.items.get(i);
+                        String boxNo = result.items.get(i);
                         for (int j = 0; j < olist.size(); j++) {
-                            DProduct p2 = olist.get(j);
-                            if(p1.equals(p2.getBoxNo())) {
-                                olist.remove(p2);
+                            DProduct product = olist.get(j);
+                            if(boxNo.equals(product.getBoxNo())) {
+                                olist.remove(product);
                                 break;
                             }
                         }

@@ -111,11 +111,11 @@ public class OutWarehouseWithRfidActivity extends ActivityPresenterDelegate<Ware
                     String msg = "成功出库" + result.items.size() + "，失败" + count;
                     ToastUtils.showCommonToastFromBottom(OutWarehouseWithRfidActivity.this, msg);
                     for (int i = 0; i < result.items.size(); i++) {
-                        String p1 = result.items.get(i);
+                        String boxNo = result.items.get(i);
                         for (int j = 0; j < olist.size(); j++) {
-                            DProduct p2 = olist.get(j);
-                            if(p1.equals(p2.getBoxNo())) {
-                                olist.remove(p2);
+                            DProduct product = olist.get(j);
+                            if(boxNo.equals(product.getBoxNo())) {
+                                olist.remove(product);
                                 break;
                             }
                         }

@@ -139,11 +139,11 @@ public class ReturnToWareHouseActivity extends ActivityPresenterDelegate<Warehou
                     // Each returned number removes the first row in olist with that box number.
                     // refreshList is called after all removals.
                     for (int i = 0; i < result.items.size(); i++) {
-                        String p1 = result.items.get(i);
+                        String boxNo = result.items.get(i);
                         for (int j = 0; j < olist.size(); j++) {
-                            DProduct p2 = olist.get(j);
-                            if(p1.equals(p2.getBoxNo())) {
-                                olist.remove(p2);
+                            DProduct product = olist.get(j);
+                            if(boxNo.equals(product.getBoxNo())) {
+                                olist.remove(product);
                                 break;
                             }
                         }

@@ -32,11 +32,11 @@ public class GuidePlayerView extends ViewDelegate {
     public void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
         // The URI points into this app's own package resources.
-        String source1 = "android.resource://" + getActivity().getPackageName() + "/";
-        // Lets the player open android.resource URIs like source1.
+        String source = "android.resource://" + getActivity().getPackageName() + "/";
+        // Lets the player open android.resource URIs like source.
         GSYVideoManager.instance().enableRawPlay(getActivity());
         // false means the stream is played without caching.
-        mBvPlayer.setUp(source1, false, "规则介绍");
+        mBvPlayer.setUp(source, false, "规则介绍");
         mBvPlayer.getTitleTextView().setVisibility(View.VISIBLE);
         mBvPlayer.getBackButton().setVisibility(View.VISIBLE);
         //设置旋转

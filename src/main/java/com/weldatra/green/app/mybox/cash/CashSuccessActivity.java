@@ -344,14 +344,14 @@ public class CashSuccessActivity extends ActivityPresenterDelegate<CashSuccessMo
         // destination, Gaode only destination.
         switch (position) {
             case 0://"百度地图"
-                boolean b = mapUtil.naviBaiduMap(this, origin, destination);
-                if (!b) {
+                boolean baiduNavigateSuc = mapUtil.naviBaiduMap(this, origin, destination);
+                if (!baiduNavigateSuc) {
                     ToastUtils.showCommonToastFromBottom(this, "未安装百度地图，请安装后重试");
                 }
                 break;
             case 1:// "高德地图"
-                boolean b1 = mapUtil.naviGaoDeMap(this, destination);
-                if (!b1) {
+                boolean gaodeNavigateSuc = mapUtil.naviGaoDeMap(this, destination);
+                if (!gaodeNavigateSuc) {
                     ToastUtils.showCommonToastFromBottom(this, "未安装高德地图，请安装后重试");
                 }
                 break;

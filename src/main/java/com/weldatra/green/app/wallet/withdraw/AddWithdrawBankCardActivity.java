@@ -104,7 +104,7 @@ public class AddWithdrawBankCardActivity extends ActivityPresenterDelegate<AddWi
         // The dialog is built once and reused. The isShowing check stops repeated taps from adding
         // it twice.
         if (mDialog == null) {
-            SpannableStringBuilder typeSpan2 = SpanAgrementStyleUtils.getCenterOtherColorStyle(this, "为了您的账户资金安全，请务必绑定持卡人本人的银行卡或者支付宝,微信，也可以联系", R.color.blackColor1, "4000000000", R.color.groundColor11, "咨询相关问题", R.color.blackColor1, new ClickableSpan() {
+            SpannableStringBuilder typeSpan = SpanAgrementStyleUtils.getCenterOtherColorStyle(this, "为了您的账户资金安全，请务必绑定持卡人本人的银行卡或者支付宝,微信，也可以联系", R.color.blackColor1, "4000000000", R.color.groundColor11, "咨询相关问题", R.color.blackColor1, new ClickableSpan() {
                 @Override
                 public void onClick(View v) {
                     // DIAL only opens the dialer with the number filled in, so no call permission
@@ -121,7 +121,7 @@ public class AddWithdrawBankCardActivity extends ActivityPresenterDelegate<AddWi
             // 封装一个SpannableTextDialog的构造器
             mDialog = new SpannableTextDialog.SpannableTextBuilder()
                     .setTitle("提示")
-                    .setSpannableContent(typeSpan2)
+                    .setSpannableContent(typeSpan)
                     .setOkButton("知道了", new SpannableTextDialog.SpannableButtonListener() {
                         @Override
                         public void onClick(DialogFragment dialog, View v) {
