@@ -60,25 +60,11 @@ public class PathUtils {
     /**
      * The openings kept, oldest first; an empty list when there are none.
      */
-    @SuppressWarnings("unchecked")
     public static synchronized List<EmergencyOpenLockInfo> getEmergencyOpenInfos() {
-        File file = getEmergencyOpenInfosFile();
-        if (!file.isFile() || file.length() == 0) {
-            return new ArrayList<>();
-        }
-        ObjectInputStream in = null;
         try {
-            in = new ObjectInputStream(new FileInputStream(file));
-            return (List<EmergencyOpenLockInfo>) in.readObject();
+            return readEmergencyOpenInfos(getEmergencyOpenInfosFile());
         } catch (Exception e) {
             return new ArrayList<>();
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (Exception ignored) {
-                }
-            }
         }
     }
 
