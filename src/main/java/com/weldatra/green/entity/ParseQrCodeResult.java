@@ -5,10 +5,11 @@ import com.google.gson.JsonObject;
 import java.io.Serializable;
 
 public class ParseQrCodeResult implements Serializable {
-    public QrType type;
+    public com.weldatra.green.entity.QrType type;
 
     /**
-     * This nested class shadows the package-level QrType enum everywhere inside ParseQrCodeResult.
+     * This nested class shadows the package-level QrType enum everywhere inside ParseQrCodeResult,
+     * so the type field names the enum in full.
      */
     public static class QrType {
     }

@@ -7,9 +7,13 @@ import com.weldatra.green.entity.EmergencyOpenLockInfo;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -17,6 +21,13 @@ import java.util.List;
  * until they are uploaded.
  */
 public class PathUtils {
+
+    /**
+     * The classes saveEmergencyOpenInfos writes; the file is in shared storage, so nothing else is
+     * made from it.
+     */
+    private static final List<String> EMERGENCY_OPEN_INFOS_CLASSES = Arrays.asList(ArrayList.class.getName(),
+            EmergencyOpenLockInfo.class.getName(), Integer.class.getName(), Number.class.getName());
 
     private static File getEmergencyOpenInfosFile() {
         return new File(Environment.getExternalStorageDirectory().getPath()
@@ -73,7 +84,15 @@ public class PathUtils {
         if (!file.isFile() || file.length() == 0) {
             return new ArrayList<>();
         }
-        ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
+        ObjectInputStream in = new ObjectInputStream(new FileInputStream(file)) {
+            @Override
+            protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                if (!EMERGENCY_OPEN_INFOS_CLASSES.contains(desc.getName())) {
+                    throw new InvalidClassException(desc.getName(), "not an emergency opening");
+                }
+                return super.resolveClass(desc);
+            }
+        };
         try {
             return (List<EmergencyOpenLockInfo>) in.readObject();
         } finally {

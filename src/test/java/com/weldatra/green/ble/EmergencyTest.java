@@ -1,10 +1,12 @@
 package com.weldatra.green.ble;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -16,10 +18,18 @@ import com.weldatra.green.app.emergency.EmergencyReasonActivity;
 import com.weldatra.green.app.emergency.EmergencyRuleActivity;
 import com.weldatra.green.entity.EmergencyOpenLockInfo;
 import com.weldatra.green.entity.Reason;
+import com.weldatra.green.utils.PathUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.ObjectOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
 
 /** A box opened in an emergency by the unlocker, and the opening reported. */
 public class EmergencyTest extends UnlockerTest {
@@ -62,6 +72,18 @@ public class EmergencyTest extends UnlockerTest {
         EmergencyOpenLockInfo info = new EmergencyOpenLockInfo();
         info.memo = "收件人不在";
         openAndReport(new Intent(app(), EmergencyOpenLockActivity.class).putExtra(EmergencyOpenLockActivity.EXTRA_TYPE, info), "L0000003");
+    }
+
+    /** A file of other objects where the openings are kept is not read as openings, nor written over. */
+    @Test
+    public void openingsFileOfOtherObjects() throws Exception {
+        File kept = new File(Environment.getExternalStorageDirectory(), "moonbox/emergency_open_infos");
+        kept.getParentFile().mkdirs();
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(kept))) {
+            out.writeObject(new ArrayList<>(Collections.singletonList(new Date(0))));
+        }
+        assertTrue(PathUtils.getEmergencyOpenInfos().isEmpty());
+        assertFalse(PathUtils.saveEmergencyOpenInfos(new EmergencyOpenLockInfo()));
     }
 
     /**

@@ -11,15 +11,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.qhwl.usbhidlock.LockManager;
@@ -50,6 +55,7 @@ import com.weldatra.green.app.wallet.CommonSuccessActivity;
 import com.weldatra.green.app.warehouse.InWareHouseActivity;
 import com.weldatra.green.app.warehouse.OutWareHouseActivity;
 import com.weldatra.green.entity.AccountInfo;
+import com.weldatra.green.entity.DRecord;
 import com.weldatra.green.entity.NetStation;
 import com.weldatra.green.utils.CacheDataManager;
 import com.weldatra.server.AccountArea;
@@ -58,6 +64,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -168,6 +175,64 @@ public class BoxTest extends AppTest {
         assertEquals("13800000002", text(rows(gotBoxes, R.id.rv_record_list, R.id.tv_box_no).get(0), R.id.tv_receiver_mobile));
     }
 
+    /** Offline, a page after the first is asked for again from the footer, and a pull stops spinning. */
+    @Test
+    public void pagedListsAfterFailedLoads() {
+        for (int i = 0; i < 21; i++) {
+            backend.state().add("repairs", new Gson().fromJson("{accountId:1,boxNo:R" + i + ",problemDesc:x,createTime:1,state:0}", JsonObject.class));
+            backend.state().add("shipments", new Gson().fromJson("{batchNo:S1,boxNo:B" + i + ",accountId:1,sendTime:1}", JsonObject.class));
+        }
+        ReportRepairRecordActivity repairs = open(ReportRepairRecordActivity.class);
+        offlineLoads(repairs, R.id.rv_products, R.id.tv_product_no, repairs::onFresh);
+        Intent batch = new Intent().putExtra("entity", new Gson().fromJson("{batchNo:S1}", DRecord.class));
+        CollectRecordDetailActivity sent = open(CollectRecordDetailActivity.class, batch.setClass(app(), CollectRecordDetailActivity.class));
+        offlineLoads(sent, R.id.rv_record_list, R.id.tv_box_no, sent::onFresh);
+        DeliveryRecordDetailActivity got = open(DeliveryRecordDetailActivity.class, batch.setClass(app(), DeliveryRecordDetailActivity.class));
+        offlineLoads(got, R.id.rv_record_list, R.id.tv_box_no, got::onFresh);
+        CollectRecordActivity sentBatches = open(CollectRecordActivity.class);
+        pullOffline(sentBatches, sentBatches::onFresh);
+        DeliveryRecordActivity gotBatches = open(DeliveryRecordActivity.class);
+        pullOffline(gotBatches, gotBatches::onFresh);
+        OrganizationActivity organizations = open(OrganizationActivity.class);
+        pullOffline(organizations, organizations::onFresh);
+    }
+
+    /** The network goes as page 1 is asked for: page 2 fails, then loads from the footer; a pull offline ends. */
+    private static void offlineLoads(Activity screen, int listId, int textId, Runnable pull) {
+        ConnectivityManager manager = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        ShadowConnectivityManager net = shadowOf(manager);
+        net.setActiveNetworkInfo(null);
+        RecyclerView list = screen.findViewById(listId);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        waitFor(() -> footer(screen, listId, textId) instanceof TextView
+                && "加载失败，请点我重试".equals(((TextView) footer(screen, listId, textId)).getText().toString()));
+        assertEquals(20, adapter.getData().size());
+        net.setActiveNetworkInfo(online);
+        footer(screen, listId, textId).performClick();
+        waitFor(() -> footer(screen, listId, textId) != null && adapter.getData().size() == 21);
+        pullOffline(screen, pull);
+    }
+
+    private static void pullOffline(Activity screen, Runnable pull) {
+        ConnectivityManager manager = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        SwipeRefreshLayout swipe = screen.findViewById(R.id.swipe_refresh);
+        swipe.setRefreshing(true);
+        pull.run();
+        waitFor(() -> !swipe.isRefreshing());
+        shadowOf(manager).setActiveNetworkInfo(online);
+    }
+
+    /** The list's last row once it is scrolled to its end: the load-more footer when it shows. */
+    private static View footer(Activity screen, int listId, int textId) {
+        RecyclerView list = screen.findViewById(listId);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        rows(screen, listId, textId);
+        return list.getChildAt(list.getChildCount() - 1);
+    }
+
     /** Today's payments, then yesterday's through the date picker. */
     @Test
     public void paymentRecordsByDay() {
@@ -205,6 +270,31 @@ public class BoxTest extends AppTest {
             toast(lockNo.equals("L0000001") ? "开锁成功" : "开锁失败");
             assertEquals(lockNo.equals("L0000001"), LockManager.isOpened());
         }
+    }
+
+    /** A number typed over while the server is asked opens nothing: the lock asked about is the one opened. */
+    @Test
+    public void openBoxOpensTheLockTheServerAllowed() {
+        LockManager.plugIn("L0000003");
+        OpenBoxActivity screen = open(OpenBoxActivity.class);
+        EditText lockNo = screen.findViewById(R.id.et_lock_no);
+        lockNo.setText("L0000001");
+        screen.findViewById(R.id.btn_open_box).performClick();
+        lockNo.setText("L0000003");
+        toast("开锁失败");
+        assertFalse(LockManager.isOpened());
+    }
+
+    /** The open reply reaching a screen already left is dropped. */
+    @Test
+    public void openBoxReplyAfterLeaving() {
+        LockManager.plugIn("L0000001");
+        ActivityController<OpenBoxActivity> screen = Robolectric.buildActivity(OpenBoxActivity.class).setup();
+        ((EditText) screen.get().findViewById(R.id.et_lock_no)).setText("L0000001");
+        screen.get().findViewById(R.id.btn_open_box).performClick();
+        screen.pause().stop().destroy();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(LockManager.isOpened());
     }
 
     /** A report typed and scanned from the records list shows there on return. */

@@ -70,7 +70,10 @@ public class StartTest extends CoreTest {
         waitFor(launcher::isFinishing);
         assertEquals(View.VISIBLE, launcher.findViewById(R.id.ll_progress).getVisibility());
         assertEquals("检查更新中 100%", text(launcher, R.id.tv_update));
-        assertEquals(Intent.ACTION_VIEW, shadowOf(app()).getNextStartedActivity().getAction());
+        Intent installer = shadowOf(app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, installer.getAction());
+        assertEquals("content", installer.getData().getScheme());
+        assertTrue((installer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test

@@ -69,16 +69,18 @@ public class OpenBoxActivity extends ActivityPresenterDelegate<BoxModel, OpenBox
         // An empty code is sent as "".
         String openBoxCode = TextUtils.isEmpty(mViewDelegate.getOpenBoxCode()) ? "" : mViewDelegate.getOpenBoxCode();
 
-        mModelDelegate.reqOpenBox(this, mViewDelegate.getLockNo(), openBoxCode, new OnResultListener<DOpenBox>() {
+        final String requestedLockNo = mViewDelegate.getLockNo();
+        mModelDelegate.reqOpenBox(this, requestedLockNo, openBoxCode, new OnResultListener<DOpenBox>() {
 
             @Override
             public void onResult(DOpenBox result) {
 
-                // The lock opens only when the server reply has canOpen set. The lock number is
-                // read from the field again when the reply arrives.
-                if (result.canOpen)
-                    lockManager.openLock(mViewDelegate.getLockNo());
-                else
+                // The lock opens only when the server reply has canOpen set, and only the lock
+                // number the server was asked about; after onDestroy there is no lock manager.
+                if (result.canOpen) {
+                    if (lockManager != null)
+                        lockManager.openLock(requestedLockNo);
+                } else
                     ToastUtils.showCommonToastFromBottom(OpenBoxActivity.this, "开锁失败");
             }
 

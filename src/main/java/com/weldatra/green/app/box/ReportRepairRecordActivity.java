@@ -78,6 +78,7 @@ public class ReportRepairRecordActivity extends ActivityPresenterDelegate<BoxMod
             @Override
             public void onFailed(String msg) {
                 ToastUtils.showCommonToastFromBottom(ReportRepairRecordActivity.this, msg);
+                mViewDelegate.loadFailed(isRefresh);
             }
         });
     }

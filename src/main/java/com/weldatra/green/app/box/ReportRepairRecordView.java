@@ -110,4 +110,15 @@ public class ReportRepairRecordView extends ViewDelegate {
         initListener();
     }
 
+    /**
+     * A failed refresh stops the spinner, while the views are bound; a failed next page lets the
+     * footer ask for it again.
+     */
+    public void loadFailed(boolean isRefresh) {
+        if (!isRefresh) {
+            mAdapter.loadMoreFail();
+        } else if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
+    }
 }

@@ -45,6 +45,7 @@ public class OrganizationActivity extends ActivityPresenterDelegate<Organization
             @Override
             public void onFailed(String msg) {
                 ToastUtils.showCommonToastFromBottom(OrganizationActivity.this, msg);
+                mViewDelegate.loadFailed(isFresh);
             }
         });
     }

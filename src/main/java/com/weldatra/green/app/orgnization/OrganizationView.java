@@ -126,4 +126,15 @@ public class OrganizationView extends ViewDelegate {
             mRAdapter.loadMoreEnd();
     }
 
+    /**
+     * A failed refresh stops the spinner, while the views are bound; a failed next page lets the
+     * footer ask for it again.
+     */
+    public void loadFailed(boolean isRefresh) {
+        if (!isRefresh) {
+            mRAdapter.loadMoreFail();
+        } else if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
+    }
 }

@@ -39,7 +39,7 @@ public class MakeBoxAppointmentSuccessModel implements IModelDelegate {
     }
 
     public void reqCancelMakeAppointmentOrder(AppCompatActivity context, OnResultListener<SuccessNoneBean> onResultListener) {
-        RequestWrapper.reqServerShowProgress(context, null, "10007005", "0.1",
+        RequestWrapper.reqServerShowProgress(context, null, "10007006", "0.1",
                 true, "取消中...", false, onResultListener);
     }
 }

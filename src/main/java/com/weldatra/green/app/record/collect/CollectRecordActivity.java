@@ -28,7 +28,7 @@ public class CollectRecordActivity extends ActivityPresenterDelegate<RecordModel
 
     /**
      * Requests the whole collect record list at once, with no page or page size. Each result goes
-     * straight to the view, and failures only show a toast.
+     * straight to the view, and a failure shows a toast and stops the spinner.
      */
     private void loadNewData() {
         mModelDelegate.reqCollectRecordList(this, new OnResultListener<PagesBean<DRecord>>() {
@@ -41,6 +41,7 @@ public class CollectRecordActivity extends ActivityPresenterDelegate<RecordModel
             @Override
             public void onFailed(String msg) {
                 ToastUtils.showCommonToastFromBottom(CollectRecordActivity.this, msg);
+                mViewDelegate.loadFailed();
             }
 
             @Override
@@ -53,7 +54,7 @@ public class CollectRecordActivity extends ActivityPresenterDelegate<RecordModel
 
     /**
      * Called from the view's swipe refresh. It repeats the same request, and the view stops the
-     * spinner when data arrives.
+     * spinner when data arrives or the request fails.
      */
     public void onFresh() {
         loadNewData();

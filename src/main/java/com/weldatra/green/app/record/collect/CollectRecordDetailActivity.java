@@ -53,6 +53,7 @@ public class CollectRecordDetailActivity extends ActivityPresenterDelegate<Recor
             @Override
             public void onFailed(String msg) {
                 ToastUtils.showCommonToastFromBottom(CollectRecordDetailActivity.this, msg);
+                mViewDelegate.loadFailed(isRefresh);
             }
 
             @Override

@@ -115,4 +115,16 @@ public class CollectRecordDetailView extends ViewDelegate{
     public int getRootLayoutId() {
         return R.layout.activity_collect_record_detail;
     }
+
+    /**
+     * A failed refresh stops the spinner, while the views are bound; a failed next page lets the
+     * footer ask for it again.
+     */
+    public void loadFailed(boolean isRefresh) {
+        if (!isRefresh) {
+            mAdapter.loadMoreFail();
+        } else if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
+    }
 }

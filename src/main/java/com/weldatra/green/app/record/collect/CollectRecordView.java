@@ -87,4 +87,13 @@ public class CollectRecordView extends ViewDelegate{
     public int getRootLayoutId() {
         return R.layout.activity_collect_record;
     }
+
+    /**
+     * A failed load stops the refresh spinner, while the views are bound.
+     */
+    public void loadFailed() {
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
+    }
 }

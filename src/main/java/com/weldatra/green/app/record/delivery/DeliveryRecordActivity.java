@@ -43,6 +43,7 @@ public class DeliveryRecordActivity extends ActivityPresenterDelegate<RecordMode
             @Override
             public void onFailed(String msg) {
                 ToastUtils.showCommonToastFromBottom(DeliveryRecordActivity.this,msg);
+                mViewDelegate.loadFailed();
             }
         });
     }

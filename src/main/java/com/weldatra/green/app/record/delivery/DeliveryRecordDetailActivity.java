@@ -57,6 +57,7 @@ public class DeliveryRecordDetailActivity extends ActivityPresenterDelegate<Reco
             @Override
             public void onFailed(String msg) {
                 ToastUtils.showCommonToastFromBottom(DeliveryRecordDetailActivity.this, msg);
+                mViewDelegate.loadFailed(isRefresh);
             }
         });
     }

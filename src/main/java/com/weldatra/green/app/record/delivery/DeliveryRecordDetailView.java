@@ -113,4 +113,16 @@ public class DeliveryRecordDetailView extends ViewDelegate {
             mAdapter.loadMoreEnd();
         }
     }
+
+    /**
+     * A failed refresh stops the spinner, while the views are bound; a failed next page lets the
+     * footer ask for it again.
+     */
+    public void loadFailed(boolean isRefresh) {
+        if (!isRefresh) {
+            mAdapter.loadMoreFail();
+        } else if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
+    }
 }

@@ -88,4 +88,13 @@ public class DeliveryRecordView extends ViewDelegate {
             swipeRefreshLayout.setRefreshing(false);
         }
     }
+
+    /**
+     * A failed load stops the refresh spinner, while the views are bound.
+     */
+    public void loadFailed() {
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
+    }
 }
