@@ -64,7 +64,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -201,14 +200,14 @@ public class BoxTest extends AppTest {
     private static void offlineLoads(Activity screen, int listId, int textId, Runnable pull) {
         ConnectivityManager manager = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = manager.getActiveNetworkInfo();
-        ShadowConnectivityManager net = shadowOf(manager);
-        net.setActiveNetworkInfo(null);
-        RecyclerView list = screen.findViewById(listId);
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        waitFor(() -> footer(screen, listId, textId) instanceof TextView
-                && "加载失败，请点我重试".equals(((TextView) footer(screen, listId, textId)).getText().toString()));
+        shadowOf(manager).setActiveNetworkInfo(null);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(listId)).getAdapter();
+        waitFor(() -> {
+            View footer = footer(screen, listId, textId);
+            return footer instanceof TextView && "加载失败，请点我重试".equals(((TextView) footer).getText().toString());
+        });
         assertEquals(20, adapter.getData().size());
-        net.setActiveNetworkInfo(online);
+        shadowOf(manager).setActiveNetworkInfo(online);
         footer(screen, listId, textId).performClick();
         waitFor(() -> footer(screen, listId, textId) != null && adapter.getData().size() == 21);
         pullOffline(screen, pull);
